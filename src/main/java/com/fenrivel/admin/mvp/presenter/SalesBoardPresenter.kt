@@ -1,0 +1,36 @@
+package com.fenrivel.admin.mvp.presenter
+
+import com.apkfuns.logutils.LogUtils
+import com.fenrivel.admin.mvp.contract.SalesBoardContract
+import com.fenrivel.admin.mvp.model.SalesBoardModel
+import com.fenrivel.baselib.BasePresenter
+import io.reactivex.functions.Consumer
+
+class SalesBoardPresenter : BasePresenter<SalesBoardContract.View>(), SalesBoardContract.Presenter {
+
+    private val mModel: SalesBoardModel by lazy {
+        SalesBoardModel()
+    }
+
+    /**
+     * The contract names this getSaleBoard while the model call is getSalesBoard. Renaming one
+     * does not rename the other.
+     */
+    override fun getSaleBoard(date_type: String, date_value: String) {
+        checkViewAttached()
+        getMRootView()?.showLoading()
+        // Without a view, an error is dropped and not logged.
+        addSubscription(mModel.getSalesBoard(date_type, date_value).subscribe(Consumer { board ->
+            getMRootView()?.let {
+                it.dismissLoading()
+                it.showSuccess(board)
+            }
+        }, Consumer { e ->
+            getMRootView()?.let {
+                it.showError()
+                LogUtils.e(e)
+            }
+        }))
+    }
+
+}
