@@ -31,7 +31,7 @@ class ResponseBodyConverter<T>(private val mType: Type?) : Converter<ResponseBod
         // 3.对数据进行解密,拿到对应实体json
         if (!JsonValidator().validate(responseOrigin)) {
             val serverKey by Preference("PUBLIC_KEY", "")
-            responseOrigin = DESUtils.encryptDES(responseOrigin, serverKey)
+            responseOrigin = DESUtils.decryptDES(responseOrigin, serverKey)
         }
         val response = JSON.parseObject(responseOrigin, MutableMap::class.java, Feature.DisableSpecialKeyDetect)
 

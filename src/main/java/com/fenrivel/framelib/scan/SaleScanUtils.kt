@@ -37,22 +37,22 @@ class SaleScanUtils private constructor(private val mContext: Context) {
     fun setResultCall(call: (String) -> Unit): SaleScanUtils {
         // Written to a static field of SaleScanActivity, so the latest call from any SaleScanUtils
         // instance replaces every earlier callback.
-        SaleScanActivity.scanCodeCallBack = object : ScanCheckCallBack {
+        SaleScanActivity.setScanCodeCallBack(object : ScanCheckCallBack {
             override fun onResult(res: String) {
                 call(res)
             }
-        }
+        })
         return this
     }
 
     fun setStartCall(call: () -> Unit): SaleScanUtils {
-        // Uses the same shared static slot as the result callback, so the most recent setter call
-        // wins.
-        SaleScanActivity.saleStartCallBack = object : SaleStartCallBack {
+        // Stored statically on SaleScanActivity, apart from the result callback, so a later call
+        // replaces only the earlier start callback.
+        SaleScanActivity.setSaleStartCallBack(object : SaleStartCallBack {
             override fun onStrat() {
                 call()
             }
-        }
+        })
         return this
     }
 

@@ -25,11 +25,11 @@ class ScanCodeUtils private constructor(private val mContext: Context) {
     fun setResultCall(call: (String) -> Unit): ScanCodeUtils {
         // Stored statically on ScanCodeActivity, so a later call from any ScanCodeUtils instance
         // replaces this callback.
-        ScanCodeActivity.scanCodeCallBack = object : ScanCodeCallBack {
+        ScanCodeActivity.setScanCodeCallBack(object : ScanCodeCallBack {
             override fun onResult(res: String) {
                 call(res)
             }
-        }
+        })
         return this
     }
 

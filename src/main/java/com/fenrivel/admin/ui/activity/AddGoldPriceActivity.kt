@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.fenrivel.admin.R
 import com.fenrivel.admin.mvp.contract.EditGoldPriceContract
 import com.fenrivel.admin.mvp.presenter.EditGoldPricePresenter
-import com.fenrivel.baselib.IBaseView
 import com.fenrivel.baselib.net.bean.BaseJson
 import com.fenrivel.commonlib.cast.Converter
 import com.fenrivel.commonlib.utils.EditTextUtils
@@ -36,7 +35,7 @@ class AddGoldPriceActivity : BaseSkinActivity(), EditGoldPriceContract.View {
      * detaches it again.
      */
     init {
-        mPresenter.attachView(this as IBaseView)
+        mPresenter.attachView(this)
     }
 
 
@@ -69,7 +68,7 @@ class AddGoldPriceActivity : BaseSkinActivity(), EditGoldPriceContract.View {
                 }
                 // Only the name and the sale price are checked. The recycle price is sent exactly
                 // as typed and may be empty.
-                mPresenter.getServerEditGoldPrice("2", null, findViewById<EditText>(R.id.et_add_gold_name).text.toString(), findViewById<EditText>(R.id.et_add_sale_price).text.toString(), findViewById<EditText>(R.id.et_add_recycle_price).text.toString(), brand_id)
+                mPresenter.getServerEditGoldPrice("2", "", findViewById<EditText>(R.id.et_add_gold_name).text.toString(), findViewById<EditText>(R.id.et_add_sale_price).text.toString(), findViewById<EditText>(R.id.et_add_recycle_price).text.toString(), brand_id)
             }
         })
 

@@ -124,7 +124,7 @@ class ChatMessageActivity : BaseSkinActivity(), ChatMessageContract.View {
                 .setRightOnClickListener(View.OnClickListener {
                     ARouter.getInstance().build("/admin/ui/ChatCustomer")
                             .withString("customer_id",customer_id)
-                            .withString("telephone",telephone)
+                            .withString("cellphone",telephone)
                             .withString("user_id",user_id)
                             .navigation()
                 })

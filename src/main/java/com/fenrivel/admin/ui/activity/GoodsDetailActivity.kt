@@ -166,10 +166,10 @@ class GoodsDetailActivity : BaseSkinActivity(), GoodsDetailContract.View {
                  * 裁剪
                  */
                 val imageUri = Uri.fromFile(File(picPath))
-                startUCrop(uri = imageUri)
+                startUCrop(imageUri)
             }, {
                 val imageUri = Uri.fromFile(File(it))
-                startUCrop(uri = imageUri)
+                startUCrop(imageUri)
             })
         }
     }

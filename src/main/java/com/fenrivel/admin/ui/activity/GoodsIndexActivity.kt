@@ -130,16 +130,16 @@ class GoodsIndexActivity : BaseSkinActivity(), GoodsIndexContract.View {
                             .withString("mChilds", Gson().toJson(mChilds))
                             .withString("title", mDatas[parentIndex].name)
                             .withInt("position", parentIndex)
-                            .withString("isChooseId", getMData()[parentIndex].isChooseId)
-                            .withString("isChoose", getMData()[parentIndex].isChoose)
-                            .withString("tag", getMData()[parentIndex].tag)
+                            .withString("isChooseId", mData[parentIndex].isChooseId)
+                            .withString("isChoose", mData[parentIndex].isChoose)
+                            .withString("tag", mData[parentIndex].tag)
                             .navigation(this@GoodsIndexActivity, 1)
                 } else {
                     // A range is stored in both isChooseId and isChoose, so the dialog can prefill
                     // from isChoose next time.
-                    openSectionAlert(getMData()[parentIndex].isChoose, parentIndex) { value, p ->
+                    openSectionAlert(mData[parentIndex].isChoose, parentIndex) { value, p ->
                         mDatas[p].isChooseId = value
-                        getMData()[p].isChoose = value
+                        mData[p].isChoose = value
                         notifyDataSetChanged()
                     }
                 }

@@ -113,7 +113,7 @@ class GoodsListActivity : BaseSkinActivity(), GoodsListContract.View, SoftRadioG
     }
 
     override fun initData() {
-        mPresenter.getSearchGoods(null, mSearchCode
+        mPresenter.getSearchGoods("", mSearchCode
                 ?: "", mSearchList ?: "", kg_order, update_order, label_order, mShopId)
     }
 
@@ -129,13 +129,13 @@ class GoodsListActivity : BaseSkinActivity(), GoodsListContract.View, SoftRadioG
         //设置刷新相关点击事件
         findViewById<SmartRefreshLayout>(R.id.rsl_goods_list_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout?) {
-                // mLastId is the paging cursor. onRefresh passes null to start over.
+                // mLastId is the paging cursor. onRefresh passes "" to start over.
                 mPresenter.getSearchGoods(mLastId, mSearchCode
                         ?: "", mSearchList ?: "", kg_order, update_order, label_order, mShopId)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout?) {
-                mPresenter.getSearchGoods(null, mSearchCode
+                mPresenter.getSearchGoods("", mSearchCode
                         ?: "", mSearchList ?: "", kg_order, update_order, label_order, mShopId)
             }
         })

@@ -35,7 +35,7 @@ class MessageActivity : BaseSkinActivity(), PushLogContract.View {
 
     override fun initView() {
 
-        setMLayoutStatusView(findViewById(R.id.msv_message_list));
+        mLayoutStatusView = findViewById(R.id.msv_message_list)
 
         val manager = LinearLayoutManager(this)
         rv_message.layoutManager = manager
@@ -94,22 +94,22 @@ class MessageActivity : BaseSkinActivity(), PushLogContract.View {
 
         // The empty view shows only when no items are loaded at all.
         if (mDatas.isEmpty())
-            getMLayoutStatusView()?.showEmpty()
+            mLayoutStatusView?.showEmpty()
 
         mAdapter.setData(mDatas)
     }
 
     override fun showError() {
-        getMLayoutStatusView()?.showNoNetwork()
+        mLayoutStatusView?.showNoNetwork()
     }
 
     override fun showLoading() {
         // The full-screen loading view shows only for requests not started by a pull gesture.
         if (!srl_message_list.isRefreshing && !srl_message_list.isLoading)
-            getMLayoutStatusView()?.showLoading()
+            mLayoutStatusView?.showLoading()
     }
 
     override fun dismissLoading() {
-        getMLayoutStatusView()?.showContent()
+        mLayoutStatusView?.showContent()
     }
 }

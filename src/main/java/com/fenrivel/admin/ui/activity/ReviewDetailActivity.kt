@@ -130,7 +130,7 @@ class ReviewDetailActivity : BaseSkinActivity(), ReviewDetailContract.View {
 
         //退回
         btn_review_return.setOnClickListener {
-            openTextReturnAlert(this, getString(R.string.admin_review_detail_btn_return_hint)) {
+            openTextReturnAlert(getString(R.string.admin_review_detail_btn_return_hint)) {
                 // An empty reason sends nothing. "4" marks a return and "1" marks a pass, and the
                 // confirm callback reads this value to pick its label.
                 if (it.isNotEmpty()) {
@@ -142,7 +142,7 @@ class ReviewDetailActivity : BaseSkinActivity(), ReviewDetailContract.View {
 
         //通过
         btn_review_pass.setOnClickListener {
-            openCommonTextHintAlert(this, getString(R.string.admin_review_detail_btn_pass), getString(R.string.admin_review_detail_btn_pass_content_hint)) {
+            openCommonTextHintAlert(getString(R.string.admin_review_detail_btn_pass), getString(R.string.admin_review_detail_btn_pass_content_hint)) {
                 mReviewType = "1"
                 mPresenter.getReviewConfirmOrder(mOrderId.orEmpty(), mReviewIndexId.orEmpty(), mReviewType, merchant_shop_id = merchant_shop_id)
             }

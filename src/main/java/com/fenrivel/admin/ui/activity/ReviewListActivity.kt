@@ -105,8 +105,8 @@ class ReviewListActivity : BaseSkinActivity(), ReviewListContract.View {
         // A positive pending count starts the list filtered to status "3"; an empty status means
         // no status filter.
         mStatus = if (mReviewNum > 0) "3" else ""
-        // A null last id requests the first page.
-        mPresenter.getReviewOrderList(null, mReviewId, mStatus, mAdminUserId, mDateId)
+        // An empty last id requests the first page.
+        mPresenter.getReviewOrderList("", mReviewId, mStatus, mAdminUserId, mDateId)
     }
 
     override fun initView() {
@@ -115,7 +115,7 @@ class ReviewListActivity : BaseSkinActivity(), ReviewListContract.View {
         rv_review_list.adapter = mAdapter
         srl_review_list.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout?) {
-                mPresenter.getReviewOrderList(null, mReviewId, mStatus, mAdminUserId, mDateId)
+                mPresenter.getReviewOrderList("", mReviewId, mStatus, mAdminUserId, mDateId)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout?) {
@@ -202,7 +202,7 @@ class ReviewListActivity : BaseSkinActivity(), ReviewListContract.View {
 
         } else if (REQUEST_CODE == requestCode && 1 == resultCode) {
             //刷新
-            mPresenter.getReviewOrderList(null, mReviewId, mStatus, mAdminUserId, mDateId)
+            mPresenter.getReviewOrderList("", mReviewId, mStatus, mAdminUserId, mDateId)
         }
     }
 

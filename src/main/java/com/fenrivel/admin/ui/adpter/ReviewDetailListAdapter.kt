@@ -30,7 +30,7 @@ abstract class ReviewDetailListAdapter(
      * changes.
      */
     fun setData(mDatas: ArrayList<ReviewDetail.DataBean.RecordListBean>) {
-        setMData(mDatas)
+        mData = mDatas
         notifyDataSetChanged()
     }
 

@@ -16,7 +16,7 @@ class ReviewDetailMoreAdapter(
 ) : CommonAdapter<ReviewDetail.DataBean.DetailBean.ExtendListBean>(mContext, mDatas, layout) {
 
     fun setData(mDatas: ArrayList<ReviewDetail.DataBean.DetailBean.ExtendListBean>) {
-        setMData(mDatas)
+        mData = mDatas
         notifyDataSetChanged()
     }
 

@@ -27,7 +27,7 @@ class ReviewIndexAdapter(
     fun setData(mDatas: ArrayList<ArrayList<ReviewIndex.DataBean.AuditListBean>>) {
         // Clears the current list before the new data is set.
         mData.clear()
-        setMData(mDatas)
+        mData = mDatas
         notifyDataSetChanged()
     }
 

@@ -21,7 +21,7 @@ abstract class ReviewListAdapter(
 ) : CommonAdapter<ReviewList.DataBean.OrderListBean>(mContext, mDatas, layout) {
 
     fun setData(mDatas: ArrayList<ReviewList.DataBean.OrderListBean>) {
-        setMData(mDatas)
+        mData = mDatas
         notifyDataSetChanged()
     }
 

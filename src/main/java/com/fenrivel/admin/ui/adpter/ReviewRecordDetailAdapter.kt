@@ -15,7 +15,7 @@ class ReviewRecordDetailAdapter(
 ) : CommonAdapter<ReviewRecordDetail.DataBean.DetailBean.ExtendListBean>(mContext, mDatas, layout) {
 
     fun setData(mDatas: ArrayList<ReviewRecordDetail.DataBean.DetailBean.ExtendListBean>) {
-        setMData(mDatas)
+        mData = mDatas
         notifyDataSetChanged()
     }
 

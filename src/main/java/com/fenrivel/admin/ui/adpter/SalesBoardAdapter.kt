@@ -44,7 +44,7 @@ layout: Int) : CommonAdapter<SalesBoard.OrderListBean>(mContext, mDatas, layout)
     abstract fun onItemClickListener(position: Int)
 
     fun setData(mDatas: ArrayList<SalesBoard.OrderListBean>) {
-        setMData(mDatas)
+        mData = mDatas
         notifyDataSetChanged()
     }
 }

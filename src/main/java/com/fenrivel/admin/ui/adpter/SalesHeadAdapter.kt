@@ -18,7 +18,7 @@ class SalesHeadAdapter(mContext: Context, mDatas: ArrayList<SalesBoard.Head.Head
      * Replaces the whole list and redraws every row.
      */
     fun setData(mDatas: ArrayList<SalesBoard.Head.HeadList>){
-        setMData(mDatas)
+        mData = mDatas
         notifyDataSetChanged()
     }
     override fun bindData(holder: ViewHolder, data: SalesBoard.Head.HeadList, position: Int) {

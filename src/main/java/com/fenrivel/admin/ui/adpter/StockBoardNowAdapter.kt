@@ -23,7 +23,7 @@ layout: Int) : CommonAdapter<StockBoard.GoodsDetailListBean>(mContext, mDatas, l
      * Replaces the whole list and rebinds every row.
      */
     fun setData(mDatas: ArrayList<StockBoard.GoodsDetailListBean>) {
-        setMData(mDatas)
+        mData = mDatas
         notifyDataSetChanged()
     }
 }

@@ -31,7 +31,7 @@ layout: Int) : CommonAdapter<StockBoard.OldStockListBean>(mContext, mDatas, layo
      * Replaces the whole list and rebinds every row.
      */
     fun setData(mDatas: ArrayList<StockBoard.OldStockListBean>) {
-        setMData(mDatas)
+        mData = mDatas
         notifyDataSetChanged()
     }
 }

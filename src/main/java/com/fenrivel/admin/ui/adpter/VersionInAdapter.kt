@@ -22,7 +22,7 @@ layout: Int) : CommonAdapter<Version.BeanData.VersionList>(mContext, mDatas, lay
      * Replaces the whole list and redraws all rows, without comparing them to the old ones.
      */
     fun setData(mDatas: ArrayList<Version.BeanData.VersionList>) {
-        setMData(mDatas)
+        mData = mDatas
         notifyDataSetChanged()
     }
 }

@@ -10,7 +10,6 @@ import com.fenrivel.admin.mvp.contract.ReviewIndexContract
 import com.fenrivel.admin.mvp.model.bean.ReviewIndex
 import com.fenrivel.admin.mvp.presenter.ReviewIndexPresenter
 import com.fenrivel.admin.ui.adpter.ReviewIndexAdapter
-import com.fenrivel.baselib.IBaseView
 import com.fenrivel.baselib.ui.BaseFragment
 import com.fenrivel.baselib.ui.status.MultipleStatusView
 import com.fenrivel.framelib.ui.view.RecyclerView
@@ -29,7 +28,7 @@ class ReviewFragment : BaseFragment(), ReviewIndexContract.View {
     init {
         // Attached at construction, so the presenter already holds this view when onResume first
         // fetches.
-        mPresenter.attachView(this as IBaseView)
+        mPresenter.attachView(this)
     }
 
     companion object {

@@ -72,19 +72,19 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
     @SuppressWarnings("unchecked")
     override fun initView() {
         //设置加载状态框
-        mLayoutStatusView = view.findViewById(R.id.msv_stock_board_status)
+        mLayoutStatusView = view!!.findViewById(R.id.msv_stock_board_status)
         //当前库存
-        view.findViewById<RecyclerView>(R.id.rv_stock_board_now_container).layoutManager = LinearLayoutManager(activity)
-        view.findViewById<RecyclerView>(R.id.rv_stock_board_now_container).setAdapter(mNowAdapter)
+        view!!.findViewById<RecyclerView>(R.id.rv_stock_board_now_container).layoutManager = LinearLayoutManager(activity)
+        view!!.findViewById<RecyclerView>(R.id.rv_stock_board_now_container).setAdapter(mNowAdapter)
         //历史库存
-        view.findViewById<RecyclerView>(R.id.rv_stock_board_old_container).layoutManager = LinearLayoutManager(activity)
-        view.findViewById<RecyclerView>(R.id.rv_stock_board_old_container).setAdapter(mOldAdapter)
+        view!!.findViewById<RecyclerView>(R.id.rv_stock_board_old_container).layoutManager = LinearLayoutManager(activity)
+        view!!.findViewById<RecyclerView>(R.id.rv_stock_board_old_container).setAdapter(mOldAdapter)
         //刷新控件
-        view.findViewById<SmartRefreshLayout>(R.id.srl_stock_board_refresh)
+        view!!.findViewById<SmartRefreshLayout>(R.id.srl_stock_board_refresh)
                 .setOnRefreshListener { lazyLoad() }
         //不需要加载更多
-        view.findViewById<SmartRefreshLayout>(R.id.srl_stock_board_refresh).setEnableLoadMore(false)
-        view.findViewById<TextView>(R.id.tv_stock_board_store_name).setOnClickListener {
+        view!!.findViewById<SmartRefreshLayout>(R.id.srl_stock_board_refresh).setEnableLoadMore(false)
+        view!!.findViewById<TextView>(R.id.tv_stock_board_store_name).setOnClickListener {
             // The parent of the store-name view carries the last loaded DataBean. showSuccess sets
             // it, and a pick sets it again, so it is there for the next pick.
             val mData: StockBoard.DataBean = (it.parent as View).tag as StockBoard.DataBean
@@ -99,11 +99,11 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
                     mNowAdapter.setData(mNowDatas)
                     mOldAdapter.setData(mOldDatas)
                 }
-                view.findViewById<TextView>(R.id.tv_stock_board_store_name)?.apply {
+                view!!.findViewById<TextView>(R.id.tv_stock_board_store_name)?.apply {
                     text = it.merchant_shop_name
                     (parent as View).tag = mData
                     tag = it.merchant_shop_id
-                    val textView = view.findViewById<TextView>(R.id.tv_stock_board_detail)
+                    val textView = view!!.findViewById<TextView>(R.id.tv_stock_board_detail)
                     // Keeps the detail tag in step with the picked shop for the detail and goods
                     // routes.
                     textView.tag = it.merchant_shop_id
@@ -111,16 +111,16 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
                 mShop = it
             }
         }
-        view.findViewById<TextView>(R.id.tv_stock_board_detail).setOnClickListener {
+        view!!.findViewById<TextView>(R.id.tv_stock_board_detail).setOnClickListener {
             ARouter.getInstance()
                     .build("/app/ui/StockBoardDetail")
                     .withString("shop_id", it.tag.toString())
                     .navigation()
         }
-        view.findViewById<TextView>(R.id.tv_stock_board_goods).setOnClickListener {
+        view!!.findViewById<TextView>(R.id.tv_stock_board_goods).setOnClickListener {
             ARouter.getInstance()
                     .build("/app/ui/AdminGoodsIndex")
-                    .withString("shop_id", view.findViewById<TextView>(R.id.tv_stock_board_detail).tag.toString())
+                    .withString("shop_id", view!!.findViewById<TextView>(R.id.tv_stock_board_detail).tag.toString())
                     .navigation()
         }
     }
@@ -135,7 +135,7 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
      */
     override fun showSuccess(@NotNull res: StockBoard) {
         if ("000000" == res.return_code) {
-            if (view.findViewById<SmartRefreshLayout>(R.id.srl_stock_board_refresh).isRefreshing) view.findViewById<SmartRefreshLayout>(R.id.srl_stock_board_refresh).finishRefresh()
+            if (view!!.findViewById<SmartRefreshLayout>(R.id.srl_stock_board_refresh).isRefreshing) view!!.findViewById<SmartRefreshLayout>(R.id.srl_stock_board_refresh).finishRefresh()
             // Only "1" counts as authorised. Any other value shows the error status instead of
             // stock.
             if ("1" != res.data.isAuth) {//未授权时显示错误状态
@@ -148,7 +148,7 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
                 if (null == mShop) {
                     mShop = shop
                 }
-                view.findViewById<TextView>(R.id.tv_stock_board_store_name)?.apply {
+                view!!.findViewById<TextView>(R.id.tv_stock_board_store_name)?.apply {
                     text = mShop?.merchant_shop_name
                     (parent as View).tag = res.data
                     tag = mShop?.merchant_shop_id
@@ -156,7 +156,7 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
                 val shopId = mShop?.merchant_shop_id
                 // The detail and goods routes both read the shop id from this tag, so it has to
                 // follow every change of mShop.
-                view.findViewById<TextView>(R.id.tv_stock_board_detail).tag = shopId
+                view!!.findViewById<TextView>(R.id.tv_stock_board_detail).tag = shopId
                 // new_stock_list is keyed by shop id. With no entry for the shop, the lists from
                 // the previous shop stay on screen.
                 val newStock = res.data.new_stock_list[shopId] as StockBoard.NewStockListBean?
@@ -184,7 +184,7 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
     override fun showLoading() {
         // During pull-to-refresh the refresh header already shows progress, so the status view is
         // not switched to loading.
-        if (!view.findViewById<SmartRefreshLayout>(R.id.srl_stock_board_refresh).isRefreshing) {
+        if (!view!!.findViewById<SmartRefreshLayout>(R.id.srl_stock_board_refresh).isRefreshing) {
             mLayoutStatusView?.showLoading()
         }
     }

@@ -19,7 +19,7 @@ class ReviewDetailsAdapter(mContext: Context, mDatas: ArrayList<ReviewDetails.Da
      * Replaces the whole list and redraws every row.
      */
     fun setData(mDatas: ArrayList<ReviewDetails.DataBean.Review>) {
-        setMData(mDatas)
+        mData = mDatas
         notifyDataSetChanged()
     }
 
