@@ -72,7 +72,9 @@ main() {
         -P plugin:org.jetbrains.kotlin.kapt3:stubs=$T/kapt/stubs \
         -P plugin:org.jetbrains.kotlin.kapt3:incrementalData=$T/kapt/incremental \
         -P plugin:org.jetbrains.kotlin.kapt3:correctErrorTypes=true \
-        -P plugin:org.jetbrains.kotlin.kapt3:processors=com.alibaba.android.arouter.compiler.processor.RouteProcessor,com.alibaba.android.arouter.compiler.processor.InterceptorProcessor,com.bumptech.glide.annotation.compiler.GlideAnnotationProcessor \
+        -P plugin:org.jetbrains.kotlin.kapt3:processors=com.alibaba.android.arouter.compiler.processor.RouteProcessor \
+        -P plugin:org.jetbrains.kotlin.kapt3:processors=com.alibaba.android.arouter.compiler.processor.InterceptorProcessor \
+        -P plugin:org.jetbrains.kotlin.kapt3:processors=com.bumptech.glide.annotation.compiler.GlideAnnotationProcessor \
         -P plugin:org.jetbrains.kotlin.kapt3:apOption=AROUTER_MODULE_NAME=app \
         "${apcp[@]}" $T/src $T/gen/r
     cp -r $T/kapt/classes/. $T/classes/ 2>/dev/null || true

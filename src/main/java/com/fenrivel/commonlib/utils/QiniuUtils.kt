@@ -1,5 +1,6 @@
 package com.fenrivel.commonlib.utils
 
+import com.qiniu.android.collect.Config
 import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpCompletionHandler
@@ -16,6 +17,10 @@ import org.json.JSONObject
 class QiniuUtils private constructor() {
 
     private val uploadManager: UploadManager by lazy {
+        // The SDK would otherwise also record upload statistics and send them to its own log
+        // server; uploads here go to the one upload host only.
+        Config.isRecord = false
+        Config.isUpload = false
         val config = Configuration.Builder()
                 .zone(FixedZone(arrayOf(UPLOAD_HOST)))
                 .useHttps(false)

@@ -49,7 +49,7 @@ import kotlin.jvm.JvmField
 @Puppet
 class SalesBoardDetailActivity : BaseSkinActivity(), SalesBoardDetailContract.View, DateDialog.DateListener {
 
-    internal var Datas: ArrayList<SalesBoard.Head.Items>
+    internal var Datas: ArrayList<SalesBoard.Head.Items> = ArrayList()
     private val adapter: SaleHeadAdapter by lazy { SaleHeadAdapter(Datas, R.layout.item_sales_head) }
 
     @Autowired(name = "shop_id")
@@ -72,7 +72,7 @@ class SalesBoardDetailActivity : BaseSkinActivity(), SalesBoardDetailContract.Vi
     private var mSalesTrendFragment: SalesTrendFragment? = null
 
     private val mAdapter: ChartAdapter by lazy { ChartAdapter(mDatas, R.layout.item_sales_board_chart) }
-    internal var mDatas: ArrayList<Chart>
+    internal var mDatas: ArrayList<Chart> = ArrayList()
 
     //店铺列表
     internal var mShopList: ArrayList<SalesBoard.ShopList>
