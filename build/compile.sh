@@ -13,6 +13,11 @@ JAVA_HOME=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)"
 jars() { tr ':' '\n' < "$1" | grep -v '\.aar$' | paste -sd: -; }
 
 main() {
+    # nothing to do when no input has changed since the last build
+    local stamp=$( (find src/main stubs/libs stubs/native build pom.xml -type f -print0 | sort -z | xargs -0 md5sum
+        echo "${EXCLUDED_SOURCES:-}") | md5sum)
+    if [ -f $T/classes.stamp ] && [ "$(cat $T/classes.stamp)" = "$stamp" ]; then return; fi
+    rm -f $T/classes.stamp
     rm -rf $T/classes $T/aars $T/aar-classes $T/gen $T/kapt $T/src
     mkdir -p $T/classes $T/aars $T/aar-classes $T/gen/r $T/gen/kapt $T/kapt/stubs $T/kapt/incremental $T/native
 
@@ -87,6 +92,7 @@ main() {
     # native-lib stand-in for the machine this runs on
     gcc -shared -fPIC -O2 -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
         -o $T/native/libnative-lib.so stubs/native/native-lib.c
+    echo "$stamp" > $T/classes.stamp
 }
 
 test() {

@@ -86,6 +86,35 @@ public abstract class AppTest {
         return launch(seen[0]);
     }
 
+    /** Logs in through the app's own login screen; answers the Main activity that the app then starts. */
+    public static com.fenrivel.admin.ui.activity.MainActivity login(String code, String user, String password) {
+        Activity login = launch(new Intent(RuntimeEnvironment.getApplication(), com.fenrivel.admin.ui.activity.LoginActivity.class));
+        ((android.widget.EditText) login.findViewById(com.fenrivel.admin.R.id.et_login_code)).setText(code);
+        ((android.widget.EditText) login.findViewById(com.fenrivel.admin.R.id.et_login_user_name)).setText(user);
+        ((android.widget.EditText) login.findViewById(com.fenrivel.admin.R.id.et_login_user_pwd)).setText(password);
+        login.findViewById(com.fenrivel.admin.R.id.bt_login_commit).performClick();
+        return awaitLaunch(com.fenrivel.admin.ui.activity.MainActivity.class);
+    }
+
+    /** Opens a screen by its ARouter path, as the app does, and launches it. */
+    public static <T extends Activity> T open(String path, Class<T> type) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path).navigation();
+        return awaitLaunch(type);
+    }
+
+    /** Clicks the first view under root whose text is exactly text. */
+    public static boolean clickText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            root.performClick();
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) if (clickText(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     public static void settle(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
