@@ -33,7 +33,13 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (StubServer.port() < 0) StubServer.start(80);
+        if (StubServer.port() >= 0) return;
+        try {
+            StubServer.start(80);
+        } catch (IllegalStateException e) {
+            throw new IllegalStateException("port 80 is taken, by another test run? Stop it, or run this one in a network"
+                    + " namespace of its own: unshare -n bash -c 'ip link set lo up && mvn -B -o -q test ...'", e);
+        }
     }
 
     @Before

@@ -1,0 +1,104 @@
+package com.fenrivel.admin;
+
+import android.util.Base64;
+
+import com.fenrivel.admin.testing.AppTest;
+import com.fenrivel.baselib.net.ResponseBodyConverter;
+import com.fenrivel.baselib.net.bean.BaseJson;
+import com.fenrivel.commonlib.utils.Preference;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** The reply converter that every request goes through, and the preferences that carry the login. */
+public class SharedClassesTest extends AppTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(String event) {
+        events.add(event);
+    }
+
+    private static BaseJson convert(String body) throws IOException {
+        return new ResponseBodyConverter<BaseJson>(BaseJson.class)
+                .convert(ResponseBody.create(MediaType.parse("application/json"), body));
+    }
+
+    private static Object pref(String name, Object def) {
+        return Preference.Delegate.INSTANCE.getValue(name, def);
+    }
+
+    @Test
+    public void outdatedLoginEndsTheLoginAndStillHandsTheReplyOn() throws IOException {
+        Preference.Delegate.INSTANCE.setValue("isLogin", true);
+        EventBus.getDefault().register(this);
+        try {
+            BaseJson reply = convert("{\"return_code\":\"008001\",\"return_message\":\"login again\",\"token\":\"t1\"}");
+            assertEquals("login again", reply.getReturn_message());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(false, pref("isLogin", true));
+        assertEquals("t1", pref("new_token", ""));
+        assertEquals(1, events.size());
+
+        convert("{\"return_code\":\"000000\",\"return_message\":\"ok\",\"token\":\"t2\"}");
+        assertEquals("t2", pref("new_token", ""));
+        assertEquals(false, pref("isLogin", true));
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonIsDecryptedWithTheServerKey() throws Exception {
+        String key = "k3y-of-the-server";
+        Preference.Delegate.INSTANCE.setValue("PUBLIC_KEY", key);
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes("UTF-8"))));
+        byte[] sealed = cipher.doFinal("{\"return_code\":\"000000\",\"return_message\":\"sealed\",\"token\":\"t3\"}".getBytes("UTF-8"));
+
+        BaseJson reply = convert(Base64.encodeToString(sealed, Base64.NO_WRAP));
+        assertEquals("000000", reply.getReturn_code());
+        assertEquals("sealed", reply.getReturn_message());
+        assertEquals("t3", pref("new_token", ""));
+
+        Preference.Delegate.INSTANCE.setValue("PUBLIC_KEY", "another-key");
+        try {
+            convert(Base64.encodeToString(sealed, Base64.NO_WRAP));
+            fail("a reply sealed with another key must fail");
+        } catch (IOException expected) {
+        }
+    }
+
+    @Test
+    public void preferencesKeepTheirTypeAndANullRemovesTheKey() {
+        Preference.Delegate.INSTANCE.setValue("user_name", "boss");
+        Preference.Delegate.INSTANCE.setValue("Privacy", true);
+        Preference.Delegate.INSTANCE.setValue("count", 7);
+        assertEquals("boss", pref("user_name", ""));
+        assertEquals(true, pref("Privacy", false));
+        assertEquals(7, pref("count", 0));
+        assertEquals("fallback", pref("count", "fallback"));
+
+        Preference.Companion.setValue("user_name", null);
+        assertEquals("", pref("user_name", ""));
+        assertFalse((Boolean) pref("missing", false));
+        assertTrue((Boolean) pref("Privacy", false));
+    }
+}
