@@ -33,12 +33,30 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (StubServer.port() < 0) StubServer.start(80);
+        if (StubServer.port() >= 0) return;
+        try {
+            StubServer.start(80);
+        } catch (IllegalStateException e) {
+            throw new IllegalStateException("port 80 is taken, by another test run? Stop it, or run this one in a network"
+                    + " namespace of its own: unshare -n bash -c 'ip link set lo up && mvn -B -o -q test ...'", e);
+        }
     }
 
     @Before
     public void resetServer() {
         StubServer.reset();
+    }
+
+    /**
+     * Each test is a new start of the app, but ARouter keeps the Application of its first init in a static
+     * field of this JVM (a device starts a new process): hand it this test's, or the activities it starts
+     * are recorded on an old one.
+     */
+    @Before
+    public void pointRouterAtThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
