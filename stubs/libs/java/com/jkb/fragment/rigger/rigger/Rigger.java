@@ -1,8 +1,8 @@
 // Stand-in for FragmentRigger (com.jkb.fragment.rigger.rigger.Rigger): one Rigger per activity or fragment.
-// A host's Rigger adds fragments to a container view under a tag and shows one tag while it hides the
-// other fragments of that container, through the support FragmentManager (the activity's
-// getSupportFragmentManager, a fragment's getChildFragmentManager). A fragment's Rigger gives the tag
-// it is added under.
+// A host's Rigger adds fragments, hidden and not visible to the user, to a container view under a tag and
+// shows one tag (visible to the user) while it hides the other fragments of that container, through the
+// support FragmentManager (the activity's getSupportFragmentManager, a fragment's getChildFragmentManager).
+// A fragment's Rigger gives the tag it is added under.
 package com.jkb.fragment.rigger.rigger;
 
 import android.support.v4.app.Fragment;
@@ -58,8 +58,10 @@ public final class Rigger {
         if (mAdded.containsKey(tag)) return;
         mAdded.put(tag, fragment);
         mContainers.put(tag, containerViewId);
+        fragment.setUserVisibleHint(false);
         fragmentManager().beginTransaction()
                 .add(containerViewId, fragment, tag)
+                .hide(fragment)
                 .commit();
     }
 
@@ -73,9 +75,11 @@ public final class Rigger {
         FragmentTransaction transaction = fragmentManager().beginTransaction();
         for (Map.Entry<String, Fragment> entry : mAdded.entrySet()) {
             if (entry.getValue() != shown && mContainers.get(entry.getKey()) == container) {
+                entry.getValue().setUserVisibleHint(false);
                 transaction.hide(entry.getValue());
             }
         }
+        shown.setUserVisibleHint(true);
         transaction.show(shown).commit();
     }
 
