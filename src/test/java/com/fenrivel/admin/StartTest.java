@@ -68,6 +68,8 @@ public class StartTest extends AppTest {
     @Test
     public void firstStartAsksConsentThenOpensLoginAfterTwoSeconds() {
         LauncherActivity launcher = startLauncher();
+        assertTrue(launcher.apiPublicKey().startsWith("MII"));
+        assertEquals(launcher.apiPublicKey(), pref("PUBLIC_KEY", ""));
         assertTrue(clickText(dialog(), string(R.string.privacy_dialog_agree)));
         assertEquals(true, pref("Privacy", false));
         settle(1900);
