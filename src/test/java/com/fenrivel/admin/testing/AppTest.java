@@ -47,6 +47,18 @@ public abstract class AppTest {
         StubServer.reset();
     }
 
+    /**
+     * Each test is a new start of the app, but ARouter keeps the Application of its first init in a static
+     * field of this JVM (a device starts a new process): hand it this test's, or the activities it starts
+     * are recorded on an old one.
+     */
+    @Before
+    public void pointRouterAtThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
     /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
