@@ -2,20 +2,10 @@ package com.fenrivel.baselib.ui.dialog
 
 import android.app.Dialog
 import android.content.Context
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.util.TypedValue
-import android.view.Gravity
-import android.view.View
-import android.view.ViewGroup
 import android.view.Window
-import android.widget.LinearLayout
-import android.widget.TextView
 
 import com.fenrivel.baselib.R
-import com.fenrivel.commonlib.utils.DensityUtils
 
 /**
  * The second ask after the privacy policy was declined: the app can only be used once the user
@@ -29,59 +19,8 @@ class ApplyDialog(context: Context,
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setCancelable(false)
-        setCanceledOnTouchOutside(false)
-        val dp = { value: Float -> DensityUtils.dp2px(context, value) }
-
-        val root = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            background = GradientDrawable().apply {
-                setColor(Color.WHITE)
-                cornerRadius = dp(8f).toFloat()
-            }
-        }
-        root.addView(TextView(context).apply {
-            setText(R.string.apply_dialog_title)
-            gravity = Gravity.CENTER
-            setTextColor(Color.parseColor("#333333"))
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
-            paint.isFakeBoldText = true
-            setPadding(dp(20f), dp(20f), dp(20f), dp(10f))
-        })
-        root.addView(TextView(context).apply {
-            text = context.getString(R.string.apply_dialog_message, context.getString(R.string.privacy_dialog_link))
-            setTextColor(Color.parseColor("#666666"))
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-            setLineSpacing(dp(4f).toFloat(), 1f)
-            setPadding(dp(20f), 0, dp(20f), dp(20f))
-        })
-        root.addView(View(context).apply { setBackgroundColor(Color.parseColor("#e5e5e5")) },
-                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1))
-        val buttons = LinearLayout(context)
-        buttons.addView(button(R.string.apply_dialog_exit, "#999999") {
-            dismiss()
-            noPass()
-        }, LinearLayout.LayoutParams(0, dp(48f), 1f))
-        buttons.addView(View(context).apply { setBackgroundColor(Color.parseColor("#e5e5e5")) },
-                LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT))
-        buttons.addView(button(R.string.apply_dialog_agree, "#4b89fb") {
-            dismiss()
-            confirm()
-        }, LinearLayout.LayoutParams(0, dp(48f), 1f))
-        root.addView(buttons)
-
-        setContentView(root)
-        window?.apply {
-            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            setLayout((context.resources.displayMetrics.widthPixels * 0.8f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-        }
-    }
-
-    private fun button(textResId: Int, color: String, onClick: () -> Unit): TextView = TextView(context).apply {
-        setText(textResId)
-        gravity = Gravity.CENTER
-        setTextColor(Color.parseColor(color))
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        setOnClickListener { onClick() }
+        val message = context.getString(R.string.apply_dialog_message, context.getString(R.string.privacy_dialog_link))
+        showConsent(this, R.string.apply_dialog_title, message, R.string.apply_dialog_exit, R.string.apply_dialog_agree,
+                noPass, confirm)
     }
 }
