@@ -5,9 +5,9 @@
  *
  * JSON types: ChatMessage.to_info.is_customer is a JSON boolean; each message carries its view type
  * (11 sent text, 12 sent image, 13 sent template, 14 sent coupon, 21 received text, 22 received
- * image) as a number under both "type" and "itemType", since the bean's key is the bean author's
- * choice; ChatMessage.last_id is always a string ("" at the oldest page); MultiRecord
- * earning_record.status is a number and bonus_record.point a nested object; the rest are strings.
+ * image) as a number under "itemType", the key the app's bean reads; ChatMessage.last_id is
+ * always a string ("" at the oldest page); MultiRecord earning_record.status is a number and
+ * bonus_record.point a nested object; the rest are strings.
  */
 package com.fenrivel.stubs.server;
 
@@ -183,7 +183,7 @@ final class ChatApi {
             int kind = "img".equals(s(m, "kind")) ? 2 : "template".equals(s(m, "kind")) ? 3 : "coupon".equals(s(m, "kind")) ? 4 : 1;
             if ("in".equals(s(m, "dir")) && kind > 2) kind = 1;
             int type = ("in".equals(s(m, "dir")) ? 20 : 10) + kind;
-            rows.add(o("id", s(m, "id"), "date", s(m, "at"), "content", s(m, "content"), "type", type, "itemType", type));
+            rows.add(o("id", s(m, "id"), "date", s(m, "at"), "content", s(m, "content"), "itemType", type));
         }
         JsonObject to = o("customer_id", s(c, "customer_id"), "is_customer", !s(c, "customer_id").isEmpty(), "telephone", s(c, "telephone"),
                 "headimg", s(c, "headimg"), "nickname", s(c, "nickname"));
