@@ -6,8 +6,8 @@
  * JSON types: ChatMessage.to_info.is_customer is a JSON boolean; each message carries its view type
  * (11 sent text, 12 sent image, 13 sent template, 14 sent coupon, 21 received text, 22 received
  * image) as a number under "itemType", the key the app's bean reads; ChatMessage.last_id is
- * always a string ("" at the oldest page); MultiRecord earning_record.status is a number and
- * bonus_record.point a nested object; the rest are strings.
+ * always a string (the oldest message sent, so "" only for an empty conversation); MultiRecord
+ * earning_record.status is a number and bonus_record.point a nested object; the rest are strings.
  */
 package com.fenrivel.stubs.server;
 

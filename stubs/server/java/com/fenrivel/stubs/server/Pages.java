@@ -40,7 +40,8 @@ final class Pages {
 
     /**
      * For lists read from the newest end (chat): the size items just before lastId in the oldest-first
-     * list (the newest ones for ""); the reply's last_id is the oldest item shown while older ones remain.
+     * list (the newest ones for ""); the reply's last_id is the oldest item shown, so that a pull past the
+     * oldest page gets an empty page rather than the newest one again.
      */
     static Page before(List<JsonObject> oldestFirst, String lastId, int size) {
         int end = oldestFirst.size();
@@ -50,7 +51,7 @@ final class Pages {
         }
         int start = Math.max(0, end - size);
         List<JsonObject> items = new ArrayList<>(oldestFirst.subList(start, end));
-        return new Page(items, start > 0 && !items.isEmpty() ? s(items.get(0), "id") : "");
+        return new Page(items, items.isEmpty() ? lastId : s(items.get(0), "id"));
     }
 
     private static int indexOf(List<JsonObject> l, String id) {
