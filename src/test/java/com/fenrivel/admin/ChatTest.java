@@ -119,6 +119,7 @@ public class ChatTest extends AppTest {
 
         chat.findViewById(R.id.text_def_nav_right_text).performClick();
         ChatCustomerActivity customer = awaitLaunch(ChatCustomerActivity.class);
+        assertEquals("13800001111", customer.cellphone);
         waitFor("customer", () -> text(customer, R.id.tv_customer_detail_name).equals("李雪梅 (13800001111)"));
         waitFor("records", () -> text(customer, R.id.tv_customer_detail_earning).equals("808.00"));
         assertEquals("V3 钻石会员", text(customer, R.id.tv_customer_detail_class));
