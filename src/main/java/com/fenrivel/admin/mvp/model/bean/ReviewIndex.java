@@ -18,18 +18,15 @@ public class ReviewIndex extends BaseJson {
 
     public static class DataBean {
 
-        /**
-         * Sent as the string "1" for an authorised user, like the isAuth of the other boards; the
-         * getter reads it as a boolean, as in HomeIndex.
-         */
-        private String isAuth;
+        /** A JSON boolean, read by the screen as a Kotlin Boolean. */
+        private boolean isAuth;
         private ArrayList<ArrayList<AuditListBean>> audit_list;
 
         public boolean getIsAuth() {
-            return "1".equals(isAuth);
+            return isAuth;
         }
 
-        public void setIsAuth(String isAuth) {
+        public void setIsAuth(boolean isAuth) {
             this.isAuth = isAuth;
         }
 
