@@ -17,9 +17,7 @@ import com.fenrivel.admin.ui.activity.ChatRecordActivity;
 import com.fenrivel.admin.ui.activity.MainActivity;
 import com.fenrivel.admin.ui.activity.PhotoViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -30,14 +28,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The chat tab: a shop's staff, their contacts, a conversation, the customer's detail and the photo view. */
 public class ChatTest extends AppTest {
-
-    /** ARouter inits once per sandbox and keeps the first test's application: point it at this test's (belongs in AppTest). */
-    @Before
-    public void routerOnThisApplication() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     /** The list, laid out on a phone-sized screen so its rows exist. */
     private static RecyclerView list(Activity a, int id) {

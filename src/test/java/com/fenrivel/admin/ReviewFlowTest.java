@@ -22,14 +22,12 @@ import com.fenrivel.admin.ui.activity.ReviewRecordDetailActivity;
 import com.fenrivel.admin.ui.activity.ReviewSeeDetailActivity;
 import com.fenrivel.admin.ui.adpter.ReviewListAdapter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,17 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The review (audit) tab: categories, the filtered and paged order list, the detail screens, pass and return. */
 public class ReviewFlowTest extends AppTest {
-
-    /**
-     * ARouter keeps the application of its first init for the JVM's life; each test has a new one, which
-     * is where the tests look for the activities ARouter starts.
-     */
-    @Before
-    public void routeFromThisTestsApplication() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void pendingOrderFoundByFilterIsPassedAndCountsFollow() {
