@@ -35,7 +35,6 @@ import com.fenrivel.baselib.GalleryActivity;
 import com.fenrivel.framelib.scan.activity.ScanCodeActivity;
 import com.yalantis.ucrop.UCrop;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,14 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Goods: index (filters, code, scan), list (sorts, paging), detail (info, logs, images, log entry). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsTest extends AppTest {
-
-    /** ARouter keeps the first test's application; each test has its own (belongs in AppTest). */
-    @Before
-    public void routerOnThisApplication() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void indexCodeSearchOpensDetailWithInfoAndLogs() {

@@ -41,6 +41,17 @@ public abstract class AppTest {
         StubServer.reset();
     }
 
+    /**
+     * ARouter is initialised once per JVM and keeps the first test's application, which later tests no longer
+     * run in; its starts must come from this test's application.
+     */
+    @Before
+    public void routerOnThisApplication() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
     /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
