@@ -148,8 +148,8 @@ final class BoardApi {
     /** Sales per hour (a day), per day (a month) or per month (a year); value is the numeric x label. */
     private static List<JsonObject> trend(List<JsonObject> sold, Period p) {
         Map<Integer, BigDecimal> buckets = new LinkedHashMap<>();
-        int from = p.type == 3 ? 9 : 1;
-        int to = p.type == 3 ? 21 : p.type == 2 ? p.start.lengthOfMonth() : 12;
+        int from = p.type == 3 ? 0 : 1;
+        int to = p.type == 3 ? 23 : p.type == 2 ? p.start.lengthOfMonth() : 12;
         for (int i = from; i <= to; i++) buckets.put(i, BigDecimal.ZERO);
         for (JsonObject x : sold) {
             String at = s(x, "at");

@@ -54,7 +54,7 @@ class SalesTrendFragment : BaseFragment() {
             // Leaves 10% headroom above the highest amount, e.g. a peak of 500 gives an axis top
             // of 550.
             lineChart.axisLeft.axisMaximum = value.max()!! / 10 + value.max()!!
-            lineChart.xAxis.axisMaximum = title.max()!!.toFloat()
+            lineChart.xAxis.axisMaximum = title.maxOf { it.toFloat() }
             lineChart.data = barData
             lineChart.notifyDataSetChanged()
             lineChart.invalidate()
