@@ -104,9 +104,13 @@ class SettlementDetailsActivity : BaseSkinActivity(), InventoryContract.View, Da
     private fun initNavigation(mNavs : List<Settlement.DataBean.SetList>) {
         val navSize = mNavs.size
         val radioCount = rg_settlement_detail_nav_content.childCount
-        // A response with the same number of tabs leaves the existing buttons, their tags and the
-        // shown list as they are.
-        if (navSize != radioCount) {
+        // A response with the same number of tabs keeps the existing buttons; their tags and the
+        // shown list take the new data.
+        if (navSize == radioCount) {
+            (0 until navSize).forEach { rg_settlement_detail_nav_content.getChildAt(it).tag = mNavs[it] }
+            val checked = findViewById<RadioButton>(rg_settlement_detail_nav_content.checkedRadioButtonId)
+            if (checked != null) setData((checked.tag as Settlement.DataBean.SetList).list)
+        } else {
             // Old buttons are removed only when the new response has tabs.
             if (mNavs.isNotEmpty() &&  rg_settlement_detail_nav_content.childCount > 0) {
                 rg_settlement_detail_nav_content.clearCheck()
