@@ -33,12 +33,26 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (StubServer.port() < 0) StubServer.start(80);
+        if (StubServer.port() >= 0) return;
+        try {
+            StubServer.start(80);
+        } catch (IllegalStateException e) {
+            throw new IllegalStateException("port 80 is taken, by another test run? Stop it, or run this one in a network"
+                    + " namespace of its own: unshare -n bash -c 'ip link set lo up && mvn -B -o -q test ...'", e);
+        }
     }
 
     @Before
     public void resetServer() {
         StubServer.reset();
+    }
+
+    /** ARouter inits once per sandbox and keeps the first test's Application: point it at this test's. */
+    @Before
+    public void pointRouterAtThisApp() throws Exception {
+        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        f.setAccessible(true);
+        f.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */

@@ -4,8 +4,8 @@
  * token of Goods/getImgToken.
  *
  * JSON types follow what the app's beans read: ids, amounts and flags are strings ("1"/"0");
- * UserIndex.isAuth is the String "1"/"0"; GoldPrice.isAuth is a JSON boolean (the screen assigns
- * it to a Kotlin Boolean); Upgrade.compulsory_upgrading is a JSON boolean and Upgrade.message an
+ * UserIndex.isAuth and GoldPrice.isAuth are the String "1"/"0" (GoldPrice's bean reads it through a
+ * boolean getter); Upgrade.compulsory_upgrading is a JSON boolean and Upgrade.message an
  * array of strings.
  */
 package com.fenrivel.stubs.server;
@@ -158,7 +158,7 @@ final class UserApi {
         return 0;
     }
 
-    /** GoldPrice.data; isAuth is a JSON boolean here. */
+    /** GoldPrice.data; isAuth is the String "1"/"0". */
     static JsonElement goldPriceList(Req q) {
         List<JsonObject> brands = new ArrayList<>();
         for (JsonObject br : brands(q)) {
@@ -169,7 +169,7 @@ final class UserApi {
             }
             brands.add(o("id", s(br, "id"), "name", s(br, "name"), "list", rows));
         }
-        return o("isAuth", q.st.can(q.user, "gold_price"), "price", brands);
+        return o("isAuth", q.isAuth("gold_price"), "price", brands);
     }
 
     static List<JsonObject> brands(Req q) {
