@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +106,62 @@ public class GoldPriceTest extends AppTest {
         m.findViewById(R.id.btn_modify_price_commit).performClick();
         back(a, m);
         waitFor("reload", () -> rows(a).contains("足金9999 611.50 566.00"));
+    }
+
+    /** Commits and answers the toast; the form stays open and nothing is sent. */
+    private static String commit(Activity form, int button) {
+        org.robolectric.shadows.ShadowToast.reset();
+        form.findViewById(button).performClick();
+        settle(10);
+        assertTrue(!form.isFinishing());
+        return lastToast();
+    }
+
+    @Test
+    public void addChecksNameAndSalePrice() {
+        GoldPriceActivity a = openList("boss");
+        a.findViewById(R.id.text_def_nav_right_text).performClick();
+        AddGoldPriceActivity add = follow(a, AddGoldPriceActivity.class);
+        set(add, R.id.et_add_sale_price, "600");
+        assertEquals(add.getString(R.string.admin_add_gold_price_name_hint), commit(add, R.id.btn_add_price_commit));
+        set(add, R.id.et_add_gold_name, "千足金");
+        set(add, R.id.et_add_sale_price, "");
+        assertEquals(add.getString(R.string.admin_gold_sale_price__hint), commit(add, R.id.btn_add_price_commit));
+        set(add, R.id.et_add_sale_price, "0.00");
+        assertEquals(add.getString(R.string.admin_gold_sale_price__hint2), commit(add, R.id.btn_add_price_commit));
+    }
+
+    @Test
+    public void modifyChecksSalePrice() {
+        GoldPriceActivity a = openList("boss");
+        ((RecyclerView) a.findViewById(R.id.rv_gold_price)).getChildAt(0).performClick();
+        ModifyGoldPriceActivity m = follow(a, ModifyGoldPriceActivity.class);
+        set(m, R.id.et_sale_price, "");
+        assertEquals(m.getString(R.string.admin_gold_sale_price__hint), commit(m, R.id.btn_modify_price_commit));
+        set(m, R.id.et_sale_price, "0");
+        assertEquals(m.getString(R.string.admin_gold_sale_price__hint2), commit(m, R.id.btn_modify_price_commit));
+    }
+
+    @Test
+    public void withoutAuthorityNeitherAddNorModifyOpens() {
+        GoldPriceActivity a = openList("zhangmin");
+        a.findViewById(R.id.text_def_nav_right_text).performClick();
+        assertEquals(a.getString(R.string.admin_add_gold_price_nav_auth_hint), lastToast());
+        ((RecyclerView) a.findViewById(R.id.rv_gold_price)).getChildAt(0).performClick();
+        settle(10);
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(a).getNextStartedActivityForResult()) != null) {
+            assertNotEquals(ModifyGoldPriceActivity.class.getName(), started.intent.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void brandSwitchShowsThatBrandsPrices() {
+        GoldPriceActivity a = openList("boss");
+        switchBrand(a, "恒瑞联营");
+        assertEquals(java.util.Arrays.asList("足金999 612.00 560.00", "硬足金 628.00 550.00"), rows(a));
+        switchBrand(a, "金福自营");
+        assertEquals(4, rows(a).size());
     }
 
     private static void switchBrand(GoldPriceActivity a, String name) {
