@@ -1,19 +1,8 @@
 package com.fenrivel.admin;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
-
-import com.fenrivel.admin.testing.AppTest;
-import com.fenrivel.admin.ui.activity.AccountManageActivity;
-import com.fenrivel.admin.ui.activity.LoginActivity;
-import com.fenrivel.admin.ui.activity.MainActivity;
-import com.fenrivel.admin.ui.activity.ModifyPwdActivity;
-import com.fenrivel.admin.ui.activity.SettingActivity;
-import com.fenrivel.commonlib.utils.Preference;
-
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,30 +10,39 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.fenrivel.admin.testing.AppTest;
+import com.fenrivel.admin.ui.activity.AccountManageActivity;
+import com.fenrivel.admin.ui.activity.LoginActivity;
+import com.fenrivel.admin.ui.activity.MainActivity;
+import com.fenrivel.admin.ui.activity.ModifyPwdActivity;
+import com.fenrivel.admin.ui.activity.SettingActivity;
 import com.fenrivel.baselib.CameraActivity;
+import com.fenrivel.commonlib.constants.Storage;
+import com.fenrivel.commonlib.utils.Preference;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,7 +146,7 @@ public class MineTest extends AppTest {
         ShadowActivity.IntentForResult capture = startedForResult(camera, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // The camera app writes the photo to the file behind the shared uri (file_paths: camera = DCIM/Camera/).
-        java.io.File shot = new java.io.File(com.fenrivel.commonlib.constants.Storage.INSTANCE.getSYSTEM_CAMERA(), photo.getLastPathSegment());
+        File shot = new File(Storage.INSTANCE.getSYSTEM_CAMERA(), photo.getLastPathSegment());
         shot.getParentFile().mkdirs();
         writeJpeg(new FileOutputStream(shot), 640, 480);
         shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
@@ -208,7 +206,7 @@ public class MineTest extends AppTest {
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("finish", s::isFinishing);
         settle(500);
-        MainActivity main = mine("boss", "123456");
+        mine("boss", "123456");
         SettingActivity again = open("/admin/ui/Setting", SettingActivity.class);
         assertTrue(((CheckBox) again.findViewById(R.id.cb_shutdown_system_switch)).isChecked());
     }
