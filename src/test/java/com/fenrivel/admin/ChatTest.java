@@ -72,9 +72,9 @@ public class ChatTest extends AppTest {
     private static MainActivity chatTab(int tile) {
         MainActivity main = login("1001", "boss", "123456");
         main.findViewById(R.id.radio_nav_chat).performClick();
-        settle(100);
-        main.findViewById(tile).performClick();
         waitFor("staff", () -> count(main, R.id.rv_admin_chat_list) == 2 && !text(main, R.id.tv_admin_chat_shopName).equals("--"));
+        main.findViewById(tile).performClick();
+        settle(100);
         return main;
     }
 
@@ -128,14 +128,13 @@ public class ChatTest extends AppTest {
         assertEquals("5", text(main, R.id.tv_admin_user_count));
         assertEquals("2", text(main, R.id.tv_admin_day_new_count));
         assertEquals("4", text(main, R.id.tv_admin_day_contact_count));
+        waitFor("new today", () -> text(list(main, R.id.rv_admin_chat_list).getChildAt(0), R.id.tv_char_customer_count).equals("2"));
         RecyclerView staff = list(main, R.id.rv_admin_chat_list);
-        assertEquals("2", text(staff.getChildAt(0), R.id.tv_char_customer_count));
         assertEquals("0", text(staff.getChildAt(1), R.id.tv_char_customer_count));
         // the row passes its count type on: the record lists only today's new contacts
         tap(staff, "张敏");
         ChatRecordActivity record = awaitLaunch(ChatRecordActivity.class);
-        waitFor("title", () -> text(record, R.id.text_def_nav_title).equals("张敏·今日新增(2)"));
-        assertEquals(2, count(record, R.id.rv_admin_chat_record));
+        waitFor("today's new contacts", () -> text(record, R.id.text_def_nav_title).equals("张敏·今日新增(2)") && count(record, R.id.rv_admin_chat_record) == 2);
 
         main.findViewById(R.id.ll_admin_day_contact).performClick();
         waitFor("contacted today", () -> text(list(main, R.id.rv_admin_chat_list).getChildAt(1), R.id.tv_char_customer_count).equals("2"));
