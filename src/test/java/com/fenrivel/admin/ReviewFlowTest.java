@@ -221,7 +221,9 @@ public class ReviewFlowTest extends AppTest {
 
     private static ReviewListActivity openCategory(MainActivity main, String name) {
         category(main, name).performClick();
-        return awaitLaunch(ReviewListActivity.class);
+        ReviewListActivity list = awaitLaunch(ReviewListActivity.class);
+        waitFor("the filters", () -> list.findViewById(R.id.rg_review_filter).getTag() != null);
+        return list;
     }
 
     private static ReviewDetailActivity openDetail(String typeId, String orderId) {
