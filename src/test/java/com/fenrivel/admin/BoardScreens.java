@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the board tests share: reading what a screen shows, and the clicks a person makes on the boards' dialogs. */
@@ -29,8 +28,7 @@ final class BoardScreens {
 
     /** The texts of the visible TextViews under root, in drawing order, laid out on a phone-sized screen. */
     static List<String> shown(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppTest.layOut(root);
         List<String> l = new ArrayList<>();
         collect(root, l);
         return l;
@@ -48,23 +46,8 @@ final class BoardScreens {
 
     /** Clicks the row (the nearest clickable ancestor) of the visible text under root. */
     static void clickRow(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no row shows " + text, v != null);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        AppTest.tap(root, text);
         AppTest.settle(100);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Picks an entry of the dialog that is open (the shop lists). */

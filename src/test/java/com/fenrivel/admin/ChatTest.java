@@ -31,41 +31,13 @@ public class ChatTest extends AppTest {
 
     /** The list, laid out on a phone-sized screen so its rows exist. */
     private static RecyclerView list(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
-    private static int count(Activity a, int id) {
-        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
-    }
-
-    /** The view under root showing exactly text, or null. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        return layOut(a.findViewById(id));
     }
 
     /** The row of the list that shows text. */
     private static View rowOf(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++) if (find(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
         throw new AssertionError("no row shows " + text);
-    }
-
-    /** Taps the text as a finger would: the click goes to the nearest view that listens for it. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
     }
 
     /** The chat tab of boss (all shops), with the tile of this count type tapped. */
@@ -141,19 +113,13 @@ public class ChatTest extends AppTest {
 
         main.findViewById(R.id.tv_admin_chat_shopName).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        RecyclerView shops = picker.findViewById(R.id.rc_alert_common_list);
-        shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        shops.layout(0, 0, 1080, 1920);
+        RecyclerView shops = layOut(picker.findViewById(R.id.rc_alert_common_list));
         assertEquals(3, shops.getAdapter().getItemCount());
         tap(shops, "金福珠宝·万达广场店");
         waitFor("other shop", () -> text(main, R.id.tv_admin_chat_shopName).equals("金福珠宝·万达广场店"));
         RecyclerView other = list(main, R.id.rv_admin_chat_list);
         assertNotNull(find(other, "刘洋"));
         assertNotNull(find(other, "赵丽"));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -163,9 +129,7 @@ public class ChatTest extends AppTest {
         ChatRecordActivity record = awaitLaunch(ChatRecordActivity.class);
         waitFor("contacts", () -> count(record, R.id.rv_admin_chat_record) == 3);
         record.findViewById(R.id.tv_admin_record_name).performClick();
-        RecyclerView staff = ShadowDialog.getLatestDialog().findViewById(R.id.rc_alert_common_list);
-        staff.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        staff.layout(0, 0, 1080, 1920);
+        RecyclerView staff = layOut(ShadowDialog.getLatestDialog().findViewById(R.id.rc_alert_common_list));
         tap(staff, "陈静");
         waitFor("title", () -> text(record, R.id.text_def_nav_title).equals("陈静·全部客户(2)"));
         assertEquals("陈静", text(record, R.id.tv_admin_record_name));

@@ -30,7 +30,7 @@ public class GoldPriceTest extends AppTest {
     private GoldPriceActivity openList(String user) {
         login("1001", user, "123456");
         GoldPriceActivity a = open("/admin/ui/GoldPrice", GoldPriceActivity.class);
-        waitFor("prices", () -> ((RecyclerView) a.findViewById(R.id.rv_gold_price)).getAdapter().getItemCount() > 0);
+        waitFor("prices", () -> count(a, R.id.rv_gold_price) > 0);
         return a;
     }
 
@@ -41,13 +41,9 @@ public class GoldPriceTest extends AppTest {
         List<String> l = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
-            l.add(t(row, R.id.tv_gold_name) + " " + t(row, R.id.tv_sale_price) + " " + t(row, R.id.tv_recycle_price));
+            l.add(text(row, R.id.tv_gold_name) + " " + text(row, R.id.tv_sale_price) + " " + text(row, R.id.tv_recycle_price));
         }
         return l;
-    }
-
-    private static String t(View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
     }
 
     private static Intent request;
@@ -170,7 +166,7 @@ public class GoldPriceTest extends AppTest {
         settle(10);
         RecyclerView list = d.findViewById(R.id.rc_alert_common_list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (t(list.getChildAt(i), R.id.tv_dialog_common_list_text).equals(name)) list.getChildAt(i).performClick();
+            if (text(list.getChildAt(i), R.id.tv_dialog_common_list_text).equals(name)) list.getChildAt(i).performClick();
         }
         assertEquals(name, text(a, R.id.tv_gold_price_name));
     }

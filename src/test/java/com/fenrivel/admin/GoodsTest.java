@@ -15,10 +15,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -63,7 +61,7 @@ public class GoodsTest extends AppTest {
     @Test
     public void indexCodeSearchOpensDetailWithInfoAndLogs() {
         GoodsIndexActivity index = openIndex("11");
-        assertEquals(6, rows(index, R.id.rv_goods_index).getAdapter().getItemCount());
+        assertEquals(6, count(index, R.id.rv_goods_index));
         ((EditText) index.findViewById(R.id.et_goods_index_input)).setText("JF110001");
         index.findViewById(R.id.tv_search_goods).performClick();
         GoodsListActivity list = awaitLaunch(GoodsListActivity.class);
@@ -73,7 +71,7 @@ public class GoodsTest extends AppTest {
         assertEquals("足金古法黄金吊坠", text(detail, R.id.tv_goods_detail_name));
         assertEquals("维修中", text(detail, R.id.tv_goods_detail_status));
         // 11 rows of info and 3 attributes, an even count
-        assertEquals(14, rows(detail, R.id.rv_goods_detail_info).getAdapter().getItemCount());
+        assertEquals(14, count(detail, R.id.rv_goods_detail_info));
         assertEquals(2, logs(detail).size());
         assertEquals("顾客试戴后很满意，已预留联系方式", logs(detail).get(0).getContent());
     }
@@ -172,12 +170,12 @@ public class GoodsTest extends AppTest {
     public void loadMoreToTheLastPage() {
         GoodsListActivity list = openList("");
         waitFor("first page", () -> codes(list).size() == 10);
-        pullUp(list);
+        pullUp(list, R.id.rv_goods_list_container, R.id.rsl_goods_list_refresh);
         waitFor("second page", () -> codes(list).size() == 16);
         assertEquals(16, new java.util.HashSet<>(codes(list)).size());
         assertEquals("共16件商品,158.51克,合计53962.36元", text(list, R.id.tv_good_list));
         // the last page turns load-more off: another pull loads nothing
-        pullUp(list);
+        pullUp(list, R.id.rv_goods_list_container, R.id.rsl_goods_list_refresh);
         settle(1000);
         assertEquals(16, codes(list).size());
     }
@@ -298,7 +296,7 @@ public class GoodsTest extends AppTest {
         if (!shopId.isEmpty()) p.withString("shop_id", shopId);
         p.navigation();
         GoodsIndexActivity index = awaitLaunch(GoodsIndexActivity.class);
-        waitFor("filters", () -> rows(index, R.id.rv_goods_index).getAdapter().getItemCount() > 0);
+        waitFor("filters", () -> count(index, R.id.rv_goods_index) > 0);
         return index;
     }
 
@@ -350,21 +348,6 @@ public class GoodsTest extends AppTest {
     @SuppressWarnings("unchecked")
     private static List<com.fenrivel.admin.mvp.model.bean.GoodsDetail.DataBean.LogListBean> logs(GoodsDetailActivity d) {
         return ((com.fenrivel.admin.ui.adpter.GoodsDetailLogAdapter) rows(d, R.id.rv_goods_detail_log).getAdapter()).getMData();
-    }
-
-    /** A person's pull up at the bottom of the list. */
-    private static void pullUp(GoodsListActivity list) {
-        RecyclerView rv = rows(list, R.id.rv_goods_list_container);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        settle(100);
-        View layout = list.findViewById(R.id.rsl_goods_list_refresh);
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
     private static File png(File f, int color) throws Exception {

@@ -2,7 +2,6 @@ package com.fenrivel.admin;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenrivel.admin.testing.AppTest;
 import com.fenrivel.admin.ui.activity.MainActivity;
@@ -21,10 +20,6 @@ import static org.junit.Assert.*;
 /** J4: the three boards of the home tab. */
 public class HomeBoardsTest extends AppTest {
 
-    private static String textOf(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void salesBoardShowsTodayForAllShopsAndOpensAShopsDetail() {
         MainActivity main = login("1001", "boss", "123456");
@@ -32,7 +27,7 @@ public class HomeBoardsTest extends AppTest {
         waitShown(d, "金福珠宝·滨江店");
         List<String> s = shown(d);
         // the seed's sales of today: 15569.40 + 28689.90 + 52282.52, ranked by amount
-        assertEquals("96541.82", textOf(d, R.id.tv_head_tag_value));
+        assertEquals("96541.82", text(d, R.id.tv_head_tag_value));
         assertTrue(s.indexOf("52282.52") < s.indexOf("28689.90") && s.indexOf("28689.90") < s.indexOf("15569.40"));
         clickRow(d, "金福珠宝·滨江店");
         Intent i = nextStarted();
@@ -48,16 +43,16 @@ public class HomeBoardsTest extends AppTest {
         double[] sums = new double[3];
         int[] tabs = {R.id.btn_day, R.id.btn_month, R.id.btn_year};
         for (int k = 0; k < 3; k++) {
-            String before = textOf(d, R.id.tv_sale_board_date);
+            String before = text(d, R.id.tv_sale_board_date);
             main.findViewById(R.id.tv_sale_board_date).performClick();
             pickDateType(tabs[k]);
-            if (k > 0) waitFor("new title", () -> !textOf(d, R.id.tv_sale_board_date).equals(before) && textOf(d, R.id.tv_sale_board_date).contains("年"));
-            else waitFor("reply", () -> textOf(d, R.id.tv_sale_board_date).endsWith("日"));
-            sums[k] = amount(textOf(d, R.id.tv_head_tag_value));
+            if (k > 0) waitFor("new title", () -> !text(d, R.id.tv_sale_board_date).equals(before) && text(d, R.id.tv_sale_board_date).contains("年"));
+            else waitFor("reply", () -> text(d, R.id.tv_sale_board_date).endsWith("日"));
+            sums[k] = amount(text(d, R.id.tv_head_tag_value));
         }
         assertEquals(96541.82, sums[0], 0.001);
         assertTrue(java.util.Arrays.toString(sums), sums[1] > sums[0] && sums[2] >= sums[1]);
-        assertTrue(textOf(d, R.id.tv_sale_board_date).matches("\\d{4}年"));
+        assertTrue(text(d, R.id.tv_sale_board_date).matches("\\d{4}年"));
     }
 
     @Test
@@ -76,12 +71,12 @@ public class HomeBoardsTest extends AppTest {
         View d = decor(main);
         main.findViewById(R.id.rb_nav_stock_board).performClick();
         waitShown(d, "17962.18");
-        assertEquals("金福珠宝·解放路店", textOf(d, R.id.tv_stock_board_store_name));
+        assertEquals("金福珠宝·解放路店", text(d, R.id.tv_stock_board_store_name));
         assertTrue(shown(d).contains("23935.70"));
         main.findViewById(R.id.tv_stock_board_store_name).performClick();
         pick("金福珠宝·滨江店");
         List<String> s = shown(d);
-        assertEquals("金福珠宝·滨江店", textOf(d, R.id.tv_stock_board_store_name));
+        assertEquals("金福珠宝·滨江店", text(d, R.id.tv_stock_board_store_name));
         assertFalse(s.contains("17962.18") || s.contains("23935.70"));
         assertTrue(s.containsAll(java.util.Arrays.asList("26884.90", "36319.20")));
         main.findViewById(R.id.tv_stock_board_detail).performClick();
@@ -92,7 +87,7 @@ public class HomeBoardsTest extends AppTest {
         ((SmartRefreshLayout) main.findViewById(R.id.srl_stock_board_refresh)).autoRefresh();
         settle(500);
         waitFor("refresh", () -> !((SmartRefreshLayout) main.findViewById(R.id.srl_stock_board_refresh)).isRefreshing());
-        assertEquals("金福珠宝·滨江店", textOf(d, R.id.tv_stock_board_store_name));
+        assertEquals("金福珠宝·滨江店", text(d, R.id.tv_stock_board_store_name));
         assertTrue(shown(d).containsAll(java.util.Arrays.asList("26884.90", "36319.20")));
     }
 
@@ -101,23 +96,23 @@ public class HomeBoardsTest extends AppTest {
         MainActivity main = login("1001", "boss", "123456");
         View d = decor(main);
         main.findViewById(R.id.rb_nav_finance_board).performClick();
-        waitFor("figures", () -> !textOf(d, R.id.tv_financial_cumulative_sales).equals("--"));
-        assertEquals("金福珠宝·解放路店", textOf(d, R.id.tv_financial_shop_name));
+        waitFor("figures", () -> !text(d, R.id.tv_financial_cumulative_sales).equals("--"));
+        assertEquals("金福珠宝·解放路店", text(d, R.id.tv_financial_shop_name));
         // seed costs of shop 11: wages 36000, rent 28000 + utilities 3200 + other 1800
-        assertEquals("36000.00", textOf(d, R.id.tv_financial_employee_salary));
-        assertEquals("33000.00", textOf(d, R.id.tv_financial_other_expenses));
-        String month = textOf(d, R.id.tv_financial_date), sales11 = textOf(d, R.id.tv_financial_cumulative_sales);
+        assertEquals("36000.00", text(d, R.id.tv_financial_employee_salary));
+        assertEquals("33000.00", text(d, R.id.tv_financial_other_expenses));
+        String month = text(d, R.id.tv_financial_date), sales11 = text(d, R.id.tv_financial_cumulative_sales);
         main.findViewById(R.id.tv_financial_shop_name).performClick();
         pick("金福珠宝·万达广场店");
-        assertEquals("金福珠宝·万达广场店", textOf(d, R.id.tv_financial_shop_name));
-        assertNotEquals(sales11, textOf(d, R.id.tv_financial_cumulative_sales));
-        String sales12 = textOf(d, R.id.tv_financial_cumulative_sales);
+        assertEquals("金福珠宝·万达广场店", text(d, R.id.tv_financial_shop_name));
+        assertNotEquals(sales11, text(d, R.id.tv_financial_cumulative_sales));
+        String sales12 = text(d, R.id.tv_financial_cumulative_sales);
         main.findViewById(R.id.tv_financial_date).performClick();
         turnAndConfirm(0, -1);
-        waitFor("last year's month", () -> !textOf(d, R.id.tv_financial_date).equals(month)
-                && !textOf(d, R.id.tv_financial_cumulative_sales).equals(sales12));
-        assertEquals("金福珠宝·万达广场店", textOf(d, R.id.tv_financial_shop_name));
-        assertEquals((Integer.parseInt(month.substring(0, 4)) - 1) + month.substring(4), textOf(d, R.id.tv_financial_date));
+        waitFor("last year's month", () -> !text(d, R.id.tv_financial_date).equals(month)
+                && !text(d, R.id.tv_financial_cumulative_sales).equals(sales12));
+        assertEquals("金福珠宝·万达广场店", text(d, R.id.tv_financial_shop_name));
+        assertEquals((Integer.parseInt(month.substring(0, 4)) - 1) + month.substring(4), text(d, R.id.tv_financial_date));
     }
 
     @Test

@@ -3,9 +3,7 @@ package com.fenrivel.admin;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -40,32 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The push log and version lists (paging by last_id), and the upgrade from the Mine tab (issue 12). */
 public class MessagesVersionsUpgradeTest extends AppTest {
 
-    private static int count(Activity a, int list) {
-        return ((RecyclerView) a.findViewById(list)).getAdapter().getItemCount();
-    }
-
-    /** Drags the refresh layout by a finger: down from its top (refresh) or up from its bottom (load more). */
-    private static void pull(View srl, boolean up) {
-        long t = SystemClock.uptimeMillis();
-        float x = srl.getWidth() / 2f, from = up ? srl.getHeight() - 5 : 5, step = (up ? -1 : 1) * srl.getHeight() / 12f;
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) srl.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + i * step, 0));
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, from + 10 * step, 0));
-    }
-
-    /** Scrolls the list to its end, pulls up, and answers the row count once it settles. */
-    private static void loadMore(Activity a, int list, int srl) {
-        RecyclerView rv = a.findViewById(list);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        settle(100);
-        pull(a.findViewById(srl), true);
-    }
-
     private void pagesToTheEnd(Activity a, int list, int srl, int total) {
         waitFor("first page", () -> count(a, list) == 10);
-        loadMore(a, list, srl);
+        pullUp(a, list, srl);
         waitFor("second page", () -> count(a, list) == total);
-        loadMore(a, list, srl);
+        pullUp(a, list, srl);
         settle(500);
         assertEquals(total, count(a, list));
         ((RecyclerView) a.findViewById(list)).scrollToPosition(0);

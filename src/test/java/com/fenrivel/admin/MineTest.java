@@ -22,7 +22,6 @@ import com.fenrivel.admin.ui.activity.ModifyPwdActivity;
 import com.fenrivel.admin.ui.activity.SettingActivity;
 import com.fenrivel.baselib.CameraActivity;
 import com.fenrivel.commonlib.constants.Storage;
-import com.fenrivel.commonlib.utils.Preference;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -55,10 +54,6 @@ public class MineTest extends AppTest {
         main.findViewById(R.id.radio_nav_mine).performClick();
         waitFor("user index", () -> main.findViewById(R.id.rl_mine_setting_columns).isEnabled());
         return main;
-    }
-
-    private static Object pref(String key, Object def) {
-        return Preference.Delegate.INSTANCE.getValue(key, def);
     }
 
     @Test

@@ -2,9 +2,7 @@ package com.fenrivel.admin;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +32,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +81,7 @@ public class ReviewFlowTest extends AppTest {
         waitFor("the returned state", () -> text(detail, R.id.tv_review_detail_status).equals("已退回"));
         assertEquals("已退回", lastToast());
         assertEquals("4", shadowOf(detail).getResultIntent().getStringExtra("status"));
-        assertTrue("the reason is shown", shownText(detail.findViewById(R.id.rv_review_detail_more), "金重与单据不符"));
+        assertNotNull("the reason is shown", find(detail.findViewById(R.id.rv_review_detail_more), "金重与单据不符"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_review_detail_btn_container).getVisibility());
     }
 
@@ -107,7 +106,7 @@ public class ReviewFlowTest extends AppTest {
         ARouter.getInstance().build("/admin/ui/ReviewListDetails").withString("order_type_id", "2")
                 .withString("order_id", "9008").withString("title", "退货详情").navigation();
         ReviewListDetailActivity check = awaitLaunch(ReviewListDetailActivity.class);
-        waitFor("the check detail", () -> rows(check, R.id.rl_review_details) > 0);
+        waitFor("the check detail", () -> count(check, R.id.rl_review_details) > 0);
         check.findViewById(R.id.btn_review_refuse).performClick();
         dialogClick(R.id.btn_dialog_textbox_sure);
         waitFor("the refusal", () -> "请填写退回原因".equals(lastToast()));
@@ -121,7 +120,7 @@ public class ReviewFlowTest extends AppTest {
         expectOrders(list, "TH11007", "TH12008");
         IntentForResult opened = openRow(list, "TH11007");
         ReviewListDetailActivity check = launch(opened.intent);
-        waitFor("the check detail", () -> rows(check, R.id.rl_review_details) > 0);
+        waitFor("the check detail", () -> count(check, R.id.rl_review_details) > 0);
         assertEquals("退货详情", text(check, R.id.tv_review_title));
         assertEquals(View.VISIBLE, check.findViewById(R.id.ll_review_status).getVisibility());
         check.findViewById(R.id.btn_review_agree).performClick();
@@ -155,9 +154,9 @@ public class ReviewFlowTest extends AppTest {
         ReviewListActivity list = openCategory(reviewTab("boss"), "报损审核");
         choose(list, R.id.radio_nav_review_status, "全部");
         waitFor("the first page", () -> orders(list).size() == 10);
-        pullUp(list);
+        pullUp(list, R.id.rv_review_list, R.id.srl_review_list);
         waitFor("the second page", () -> orders(list).size() == 12);
-        pullUp(list);
+        pullUp(list, R.id.rv_review_list, R.id.srl_review_list);
         settle(1000);
         assertEquals("no page follows the last", 12, orders(list).size());
     }
@@ -166,21 +165,21 @@ public class ReviewFlowTest extends AppTest {
     public void detailShowsAllItsFactsAndRecordDetails() {
         login("1001", "boss", "123456");
         ReviewDetailActivity detail = openDetail("6", "9018");
-        waitFor("the records", () -> rows(detail, R.id.rv_review_detail_info) == 5);
+        waitFor("the records", () -> count(detail, R.id.rv_review_detail_info) == 5);
 
         detail.findViewById(R.id.cb_review_detail_more).performClick();
         ReviewSeeDetailActivity all = awaitLaunch(ReviewSeeDetailActivity.class);
         assertEquals("RK13018", text(all, R.id.tv_review_see_detail_order_sn));
         assertEquals("待审核", text(all, R.id.tv_review_see_detail_status));
-        assertTrue(shownText(all.findViewById(R.id.rv_review_see_detail), "深圳水贝金源"));
+        assertNotNull(find(all.findViewById(R.id.rv_review_see_detail), "深圳水贝金源"));
 
         RecyclerView records = detail.findViewById(R.id.rv_review_detail_info);
         records.getChildAt(1).performClick();
         assertNull("a record without details opens nothing", nextStarted());
         records.getChildAt(0).performClick();
         ReviewRecordDetailActivity record = awaitLaunch(ReviewRecordDetailActivity.class);
-        waitFor("the record", () -> rows(record, R.id.rv_review_record_detail) == 5);
-        assertTrue(shownText(record.findViewById(R.id.rv_review_record_detail), "17524.38"));
+        waitFor("the record", () -> count(record, R.id.rv_review_record_detail) == 5);
+        assertNotNull(find(record.findViewById(R.id.rv_review_record_detail), "17524.38"));
     }
 
     @Test
@@ -189,7 +188,7 @@ public class ReviewFlowTest extends AppTest {
         main.findViewById(R.id.radio_nav_review).performClick();
         String error = main.getString(R.string.multiple_status_view_error);
         waitFor("the error view", () -> main.findViewById(R.id.msv_review_index) != null
-                && shownText(main.findViewById(R.id.msv_review_index), error));
+                && find(main.findViewById(R.id.msv_review_index), error) != null);
     }
 
     // ---- helpers ----
@@ -274,36 +273,7 @@ public class ReviewFlowTest extends AppTest {
         return shadowOf(list).getNextStartedActivityForResult();
     }
 
-    private static int rows(Activity a, int id) {
-        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
-    }
-
     private static void dialogClick(int button) {
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
-    }
-
-    /** Scrolls the list to its end and pulls up, as a person asks for more. */
-    private static void pullUp(ReviewListActivity list) {
-        RecyclerView rv = list.findViewById(R.id.rv_review_list);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        settle(100);
-        View srl = list.findViewById(R.id.srl_review_list);
-        float x = srl.getWidth() / 2f;
-        float y = srl.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            srl.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
-    }
-
-    private static boolean shownText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shownText(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

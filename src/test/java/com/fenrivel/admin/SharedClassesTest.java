@@ -42,10 +42,6 @@ public class SharedClassesTest extends AppTest {
                 .convert(ResponseBody.create(MediaType.parse("application/json"), body));
     }
 
-    private static Object pref(String name, Object def) {
-        return Preference.Delegate.INSTANCE.getValue(name, def);
-    }
-
     @Test
     public void outdatedLoginEndsTheLoginAndStillHandsTheReplyOn() throws IOException {
         Preference.Delegate.INSTANCE.setValue("isLogin", true);

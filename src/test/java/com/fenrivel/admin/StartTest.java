@@ -56,10 +56,6 @@ public class StartTest extends AppTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    private static Object pref(String key, Object def) {
-        return Preference.Delegate.INSTANCE.getValue(key, def);
-    }
-
     private static String startedClass() {
         Intent i = nextStarted();
         return i == null ? null : i.getComponent().getClassName();

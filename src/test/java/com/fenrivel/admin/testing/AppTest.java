@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.fenrivel.commonlib.utils.Preference;
 
 import com.fenrivel.stubs.server.StubServer;
 
@@ -120,17 +125,57 @@ public abstract class AppTest {
         return awaitLaunch(type);
     }
 
-    /** Clicks the first view under root whose text is exactly text. */
-    public static boolean clickText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            root.performClick();
-            return true;
-        }
+    /** The first view under root showing exactly text, or null; views that are not visible show nothing. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) if (clickText(g.getChildAt(i), text)) return true;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
         }
-        return false;
+        return null;
+    }
+
+    /** Clicks the first view under root whose text is exactly text. */
+    public static boolean clickText(View root, String text) {
+        View v = find(root, text);
+        if (v != null) v.performClick();
+        return v != null;
+    }
+
+    /** Taps the text as a finger would: the click goes to the nearest view that listens for it. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Lays v out on a phone-sized screen, so that a list's rows exist. */
+    public static <T extends View> T layOut(T v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    /** Drags the refresh layout by a finger: down from its top (refresh) or up from its bottom (load more). */
+    public static void pull(View srl, boolean up) {
+        long t = SystemClock.uptimeMillis();
+        float x = srl.getWidth() / 2f, from = up ? srl.getHeight() - 5 : 5, step = (up ? -1 : 1) * srl.getHeight() / 12f;
+        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) srl.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + i * step, 0));
+        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, from + 10 * step, 0));
+    }
+
+    /** Scrolls the list to its end and pulls its refresh layout up, as a person asks for more. */
+    public static void pullUp(Activity a, int list, int srl) {
+        RecyclerView rv = a.findViewById(list);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        settle(100);
+        pull(a.findViewById(srl), true);
     }
 
     public static void settle(long millis) {
@@ -138,8 +183,20 @@ public abstract class AppTest {
     }
 
     public static String text(Activity a, int id) {
-        View v = a.findViewById(id);
-        return ((TextView) v).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The number of items in the adapter of the list id. */
+    public static int count(Activity a, int id) {
+        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    public static Object pref(String key, Object def) {
+        return Preference.Delegate.INSTANCE.getValue(key, def);
     }
 
     public static String lastToast() {
