@@ -101,18 +101,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
-        if (mState == RefreshState.Refreshing) {
-            notifyParts(RefreshState.RefreshFinish);
-            mState = RefreshState.None;
-            animateSpinner(0, RefreshState.None);
-        }
-        return this;
+        return finish(RefreshState.Refreshing, RefreshState.RefreshFinish);
     }
 
     @Override
     public RefreshLayout finishLoadMore() {
-        if (mState == RefreshState.Loading) {
-            notifyParts(RefreshState.LoadFinish);
+        return finish(RefreshState.Loading, RefreshState.LoadFinish);
+    }
+
+    /** Ends the running refresh or load (no-op in any other state) and springs the spinner back. */
+    private RefreshLayout finish(RefreshState running, RefreshState finished) {
+        if (mState == running) {
+            notifyParts(finished);
             mState = RefreshState.None;
             animateSpinner(0, RefreshState.None);
         }

@@ -66,7 +66,7 @@ final class AuditApi {
         JsonObject t = type(q);
         JsonObject o = q.st.need("audit_orders", q.need("order_id", "单据编号"), "单据");
         if (!s(o, "type_id").equals(s(t, "id"))) throw error("030001", "单据不存在");
-        if (!Req.ids(q.visibleShops()).contains(s(o, "shop_id"))) throw error("020002", "无权查看该单据");
+        q.mustSee(o, "单据");
         return o;
     }
 

@@ -151,7 +151,7 @@ final class ChatApi {
     /** A chat staff member in a shop the user may see. */
     private static JsonObject chatStaff(Req q) {
         JsonObject u = q.st.need("staff", q.need("from_id", "客服编号"), "客服");
-        if (!Req.ids(q.visibleShops()).contains(s(u, "shop_id"))) throw error("020002", "无权查看该客服");
+        q.mustSee(u, "客服");
         return u;
     }
 

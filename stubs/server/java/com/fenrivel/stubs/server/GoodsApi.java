@@ -149,7 +149,7 @@ final class GoodsApi {
     /** The goods of r.goods_id, in a shop the user may see. */
     private static JsonObject goods(Req q) {
         JsonObject g = q.st.need("goods", q.need("goods_id", "商品编号"), "商品");
-        if (!Req.ids(q.visibleShops()).contains(s(g, "shop_id"))) throw error("020002", "无权查看该商品");
+        q.mustSee(g, "商品");
         return g;
     }
 

@@ -99,6 +99,11 @@ final class Req {
         return st.visibleShops(user);
     }
 
+    /** Throws "020002" (无权查看该 + what) unless row is in a shop the user may see. */
+    void mustSee(JsonObject row, String what) {
+        if (!ids(visibleShops()).contains(s(row, "shop_id"))) throw error("020002", "无权查看该" + what);
+    }
+
     /**
      * The shop named by r[k]: "" means every visible shop, else it must be one of them (error
      * "020002").
