@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import static com.fenrivel.admin.BoardScreens.*;
@@ -98,21 +99,33 @@ public class HomeBoardsTest extends AppTest {
         main.findViewById(R.id.rb_nav_finance_board).performClick();
         waitFor("figures", () -> !text(d, R.id.tv_financial_cumulative_sales).equals("--"));
         assertEquals("金福珠宝·解放路店", text(d, R.id.tv_financial_shop_name));
-        // seed costs of shop 11: wages 36000, rent 28000 + utilities 3200 + other 1800
-        assertEquals("36000.00", text(d, R.id.tv_financial_employee_salary));
-        assertEquals("33000.00", text(d, R.id.tv_financial_other_expenses));
+        // seed costs of shop 11: wages 36000, rent 28000 + utilities 3200, other 1800
+        assertFinanceCosts(d, "36000.00", "31200.00", "1800.00");
         String month = text(d, R.id.tv_financial_date), sales11 = text(d, R.id.tv_financial_cumulative_sales);
         main.findViewById(R.id.tv_financial_shop_name).performClick();
         pick("金福珠宝·万达广场店");
         assertEquals("金福珠宝·万达广场店", text(d, R.id.tv_financial_shop_name));
         assertNotEquals(sales11, text(d, R.id.tv_financial_cumulative_sales));
         String sales12 = text(d, R.id.tv_financial_cumulative_sales);
+        // shop 12: wages 30000, rent 35000 + utilities 2800, other 1500; the same in every month
+        assertFinanceCosts(d, "30000.00", "37800.00", "1500.00");
         main.findViewById(R.id.tv_financial_date).performClick();
         turnAndConfirm(0, -1);
         waitFor("last year's month", () -> !text(d, R.id.tv_financial_date).equals(month)
                 && !text(d, R.id.tv_financial_cumulative_sales).equals(sales12));
         assertEquals("金福珠宝·万达广场店", text(d, R.id.tv_financial_shop_name));
         assertEquals((Integer.parseInt(month.substring(0, 4)) - 1) + month.substring(4), text(d, R.id.tv_financial_date));
+        assertFinanceCosts(d, "30000.00", "37800.00", "1500.00");
+    }
+
+    /** The board's cost fields, and its net profit as the gross profit less those three fields. */
+    private static void assertFinanceCosts(View d, String wages, String rentWaterPower, String other) {
+        assertEquals(wages, text(d, R.id.tv_financial_employee_salary));
+        assertEquals(rentWaterPower, text(d, R.id.tv_financial_rent_water_electricity));
+        assertEquals(other, text(d, R.id.tv_financial_other_expenses));
+        BigDecimal net = new BigDecimal(text(d, R.id.tv_financial_expected_gross_profit))
+                .subtract(new BigDecimal(wages)).subtract(new BigDecimal(rentWaterPower)).subtract(new BigDecimal(other));
+        assertEquals(net.toPlainString(), text(d, R.id.tv_financial_estimated_net_profit));
     }
 
     @Test

@@ -442,14 +442,12 @@ final class BoardApi {
             for (JsonObject x : records(q, "old_materials", one, p)) {
                 if (J.b(x, "in_stock")) oldProfit = oldProfit.add(d(x, "gold_weight").multiply(recyclePrice(q, s(x, "price_id"))).subtract(d(x, "recycle_amount")));
             }
-            BigDecimal property = BigDecimal.ZERO;
-            for (JsonObject g : stockGoods(q, one)) property = property.add(d(g, "cost_price").multiply(d(g, "stock_num")));
-            for (JsonObject x : stockOld(q, one)) property = property.add(d(x, "gold_weight").multiply(recyclePrice(q, s(x, "price_id"))));
-            BigDecimal otherAll = rent.add(water).add(other);
-            BigDecimal pure = st.profit.subtract(wages).subtract(otherAll);
+            // property_amount is the board's rent, water and power; other_amount the other costs alone
+            BigDecimal property = rent.add(water);
+            BigDecimal pure = st.profit.subtract(wages).subtract(property).subtract(other);
             detail.add(s(sh, "id"), o("sale_amount", money(st.sales), "profit_amount", money(st.profit), "pure_profit_amount", money(pure),
                     "staff_cash", money(wages), "old_stock_profit", money(oldProfit), "property_amount", money(property),
-                    "other_amount", money(otherAll), "turnover_total", money(st.sales), "gross_profit", money(st.profit),
+                    "other_amount", money(other), "turnover_total", money(st.sales), "gross_profit", money(st.profit),
                     "net_margin", money(pure), "lossover", money(st.refunds), "wages", money(wages), "roomcharge", money(rent),
                     "water_and_electricity", money(water), "etc_pay", money(other)));
         }
