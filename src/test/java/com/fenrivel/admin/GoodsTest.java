@@ -187,7 +187,7 @@ public class GoodsTest extends AppTest {
         assertEquals("http://img.jewelry.example/img/goods_3_2.png", goods(list).get(0).getPic_url());
         GoodsDetailActivity detail = openRow(list, 0);
         detail.findViewById(R.id.btn_goods_detail_up_load_img).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose from gallery");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
 
         // the host's part: the system picker gives a picture of the media store, uCrop a square crop of it
         File picked = png(new File(Environment.getExternalStorageDirectory(), "DCIM/red.png"), Color.RED);

@@ -63,7 +63,7 @@ public class ReviewFlowTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         shadowOf(list).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         assertEquals("1", orders(list).get(0).getStatus());
-        assertEquals("Passed", orders(list).get(0).getStatus_name());
+        assertEquals("已通过", orders(list).get(0).getStatus_name());
 
         // Back on the tab, the category counts one pending order fewer.
         main.findViewById(R.id.radio_nav_index).performClick();
@@ -81,7 +81,10 @@ public class ReviewFlowTest extends AppTest {
         waitFor("the returned state", () -> text(detail, R.id.tv_review_detail_status).equals("已退回"));
         assertEquals("已退回", lastToast());
         assertEquals("4", shadowOf(detail).getResultIntent().getStringExtra("status"));
-        assertNotNull("the reason is shown", find(detail.findViewById(R.id.rv_review_detail_more), "金重与单据不符"));
+        // the list shows this name in place of the server's status name
+        assertEquals("已退回", shadowOf(detail).getResultIntent().getStringExtra("status_name"));
+        // the reloaded detail shows the reason
+        waitFor("the reason", () -> find(detail.findViewById(R.id.rv_review_detail_more), "金重与单据不符") != null);
         assertEquals(View.GONE, detail.findViewById(R.id.ll_review_detail_btn_container).getVisibility());
     }
 

@@ -11,9 +11,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -27,7 +32,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** The reply converter that every request goes through, and the preferences that carry the login. */
+/**
+ * The reply converter that every request goes through, the preferences that carry the login, and the language of
+ * the texts that the app's own resources put on its screens.
+ */
 public class SharedClassesTest extends AppTest {
 
     private final List<String> events = new ArrayList<>();
@@ -96,5 +104,27 @@ public class SharedClassesTest extends AppTest {
         assertEquals("", pref("user_name", ""));
         assertFalse((Boolean) pref("missing", false));
         assertTrue((Boolean) pref("Privacy", false));
+    }
+
+    /** Strings, the layouts' texts and hints, and the app's label: Chinese, as the first commit's screens are. */
+    @Test
+    public void ownScreenTextsHaveNoEnglishWord() throws IOException {
+        Pattern shown = Pattern.compile("<string name=\"([^\"]+)\">(.*?)</string>|android:(?:text|hint|label)=\"([^\"@]*)\"", Pattern.DOTALL);
+        List<File> files = new ArrayList<>();
+        files.add(new File("src/main/AndroidManifest.xml"));
+        for (String dir : new String[]{"src/main/res/values", "src/main/res/layout"}) {
+            for (File f : new File(dir).listFiles()) files.add(f);
+        }
+        List<String> english = new ArrayList<>();
+        for (File f : files) {
+            Matcher m = shown.matcher(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+            while (m.find()) {
+                String text = m.group(2) != null ? m.group(2) : m.group(3);
+                // ReviewListActivity reads these three hints as the keys of its filters; its toggles always hold a text
+                if (f.getName().equals("activity_review_list.xml") && text.matches("status|user|date")) continue;
+                if (Pattern.compile("[A-Za-z]{2,}").matcher(text).find()) english.add(f.getName() + ": " + text);
+            }
+        }
+        assertEquals(new ArrayList<String>(), english);
     }
 }

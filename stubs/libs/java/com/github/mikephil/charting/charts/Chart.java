@@ -142,7 +142,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             textPaint.setColor(Color.rgb(247, 189, 51));
             textPaint.setTextSize(dp(12f));
             textPaint.setTextAlign(Paint.Align.CENTER);
-            drawTextMiddle(canvas, "No chart data available.", w / 2f, h / 2f, textPaint);
+            drawTextMiddle(canvas, "暂无数据", w / 2f, h / 2f, textPaint);
             return;
         }
         RectF area = new RectF(getPaddingLeft() + dp(extraOffsets[0]), getPaddingTop() + dp(extraOffsets[1]),
