@@ -109,7 +109,8 @@ public class SharedClassesTest extends AppTest {
     /** Strings, the layouts' texts and hints, and the app's label: Chinese, as the first commit's screens are. */
     @Test
     public void ownScreenTextsHaveNoEnglishWord() throws IOException {
-        Pattern shown = Pattern.compile("<string name=\"([^\"]+)\">(.*?)</string>|android:(?:text|hint|label)=\"([^\"@]*)\"", Pattern.DOTALL);
+        Pattern shown = Pattern.compile("<string name=\"[^\"]+\">(.*?)</string>|android:(?:text|hint|label)=\"([^\"@]*)\"", Pattern.DOTALL);
+        Pattern englishWord = Pattern.compile("[A-Za-z]{2,}");
         List<File> files = new ArrayList<>();
         files.add(new File("src/main/AndroidManifest.xml"));
         for (String dir : new String[]{"src/main/res/values", "src/main/res/layout"}) {
@@ -119,10 +120,10 @@ public class SharedClassesTest extends AppTest {
         for (File f : files) {
             Matcher m = shown.matcher(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
             while (m.find()) {
-                String text = m.group(2) != null ? m.group(2) : m.group(3);
+                String text = m.group(1) != null ? m.group(1) : m.group(2);
                 // ReviewListActivity reads these three hints as the keys of its filters; its toggles always hold a text
                 if (f.getName().equals("activity_review_list.xml") && text.matches("status|user|date")) continue;
-                if (Pattern.compile("[A-Za-z]{2,}").matcher(text).find()) english.add(f.getName() + ": " + text);
+                if (englishWord.matcher(text).find()) english.add(f.getName() + ": " + text);
             }
         }
         assertEquals(new ArrayList<String>(), english);
