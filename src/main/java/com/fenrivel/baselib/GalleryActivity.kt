@@ -52,11 +52,11 @@ class GalleryActivity : AppCompatActivity() {
         // A null result intent is treated as failure, the same as a cancel.
         if (REQUEST_GALLERY_CODE == requestCode && RESULT_OK == resultCode && data != null) {
             //获取图片路径
+            // A provider may give no cursor, no row or no path: that is a failure too.
             val cursor = managedQuery(data.data, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
-            val actualImageColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
-            val res = cursor.getString(actualImageColumnIndex)
-            mCallBack?.success(res)
+            val actualImageColumnIndex = cursor?.getColumnIndex(MediaStore.Images.Media.DATA) ?: -1
+            val res = if (actualImageColumnIndex >= 0 && cursor.moveToFirst()) cursor.getString(actualImageColumnIndex) else null
+            if (res != null) mCallBack?.success(res) else mCallBack?.failure()
         } else {
             mCallBack?.failure()
         }

@@ -152,6 +152,9 @@ public class ChatTest extends AppTest {
         RecyclerView messages = list(chat, R.id.rv_admin_chat_message);
         messages.scrollToPosition(0);
         list(chat, R.id.rv_admin_chat_message);
+        // the top row bound again while that page is on its way asks for nothing more
+        adapter.notifyItemChanged(0);
+        list(chat, R.id.rv_admin_chat_message);
         waitFor("older page", () -> count(chat, R.id.rv_admin_chat_message) == 22);
         assertFalse(adapter.isUpFetchEnable());
         messages.scrollToPosition(0);

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +103,17 @@ public class GoldPriceTest extends AppTest {
         m.findViewById(R.id.btn_modify_price_commit).performClick();
         back(a, m);
         waitFor("reload", () -> rows(a).contains("足金9999 611.50 566.00"));
+    }
+
+    @Test
+    public void modifyOpenedWithoutAPriceAsksTheServer() {
+        login("1001", "boss", "123456");
+        ModifyGoldPriceActivity m = open("/admin/ui/ModifyGoldPrice", ModifyGoldPriceActivity.class);
+        set(m, R.id.et_sale_price, "600");
+        org.robolectric.shadows.ShadowToast.reset();
+        m.findViewById(R.id.btn_modify_price_commit).performClick();
+        waitFor("the server's answer", () -> lastToast() != null);
+        assertFalse(m.isFinishing());
     }
 
     /** Commits and answers the toast; the form stays open and nothing is sent. */

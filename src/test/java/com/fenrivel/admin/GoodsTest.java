@@ -231,6 +231,40 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void aPictureWithoutAFilePathIsNotUploaded() {
+        GoodsListActivity list = openList("JF110003");
+        waitFor("goods", () -> codes(list).size() == 1);
+        GoodsDetailActivity detail = openRow(list, 0);
+        detail.findViewById(R.id.btn_goods_detail_up_load_img).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        // the media store has the picture but no file path for it
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        MediaStoreStandIn.path = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GalleryActivity gallery = awaitLaunch(GalleryActivity.class);
+        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "8")));
+        assertTrue(gallery.isFinishing());
+        for (ShadowActivity.IntentForResult s; (s = shadowOf(detail).getNextStartedActivityForResult()) != null; ) {
+            assertFalse(s.intent.hasExtra(UCrop.EXTRA_INPUT_URI));
+        }
+    }
+
+    @Test
+    public void aRefusedOrFailedPullStillEndsOnTheList() {
+        GoodsListActivity list = openList("");
+        waitFor("first page", () -> codes(list).size() == 10);
+        whileRefused(() -> pullEnds(list, R.id.rv_goods_list_container, R.id.rsl_goods_list_refresh, true));
+        assertEquals(10, codes(list).size());
+        // either failure hides the list behind a status view: a person pulls again on another opening
+        GoodsListActivity again = openList("");
+        waitFor("first page", () -> codes(again).size() == 10);
+        whileServerDown(() -> pullEnds(again, R.id.rv_goods_list_container, R.id.rsl_goods_list_refresh, false));
+    }
+
+    @Test
     public void emptyLogSendsNothingAndNewLogGoesOnTop() {
         GoodsListActivity list = openList("JF110002");
         waitFor("goods", () -> codes(list).size() == 1);

@@ -129,6 +129,31 @@ public class HomeBoardsTest extends AppTest {
     }
 
     @Test
+    public void aRefusedOrFailedPullStillEndsOnEachBoard() {
+        MainActivity main = login("1001", "boss", "123456");
+        View d = decor(main);
+        waitShown(d, "96541.82");
+        main.findViewById(R.id.rb_nav_stock_board).performClick();
+        waitShown(d, "17962.18");
+        main.findViewById(R.id.rb_nav_finance_board).performClick();
+        waitFor("figures", () -> !text(d, R.id.tv_financial_cumulative_sales).equals("--"));
+        int[][] boards = {{R.id.rb_nav_sale_board, R.id.srl_sales_board_refresh}, {R.id.rb_nav_stock_board, R.id.srl_stock_board_refresh},
+                {R.id.rb_nav_finance_board, R.id.srl_financial_refresh}};
+        for (int[] board : boards) {
+            main.findViewById(board[0]).performClick();
+            settle(100);
+            whileRefused(() -> pullEnds(main, 0, board[1], false));
+        }
+        whileServerDown(() -> {
+            for (int[] board : boards) {
+                main.findViewById(board[0]).performClick();
+                settle(100);
+                pullEnds(main, 0, board[1], false);
+            }
+        });
+    }
+
+    @Test
     public void failedRequestShowsNoNetwork() {
         MainActivity main = login("1001", "boss", "123456");
         View d = decor(main);

@@ -69,6 +69,19 @@ public class MessagesVersionsUpgradeTest extends AppTest {
         assertTrue(((TextView) first.findViewById(R.id.tv_admin_version)).getText().toString().contains("2.5.0"));
     }
 
+    @Test
+    public void aFailedPullStillEndsOnMessagesAndVersions() {
+        login("1001", "boss", "123456");
+        MessageActivity messages = open("/admin/ui/Message", MessageActivity.class);
+        waitFor("messages", () -> count(messages, R.id.rv_message) == 10);
+        VersionInfoActivity versions = open("/admin/ui/VersionInfo", VersionInfoActivity.class);
+        waitFor("versions", () -> count(versions, R.id.rv_version) == 10);
+        whileServerDown(() -> {
+            pullEnds(messages, R.id.rv_message, R.id.srl_message_list, true);
+            pullEnds(versions, 0, R.id.srl_version_list, false);
+        });
+    }
+
     /** The seed with another upgrade; reset() reads the seed file named by stub.seed.file. */
     private static void seedUpgrade(String version, boolean compulsory) throws Exception {
         JsonObject db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),

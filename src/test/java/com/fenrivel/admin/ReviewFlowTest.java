@@ -165,6 +165,32 @@ public class ReviewFlowTest extends AppTest {
     }
 
     @Test
+    public void aRefusedOrFailedPullStillEndsOnListAndDetail() {
+        ReviewListActivity list = openCategory(reviewTab("boss"), "报损审核");
+        choose(list, R.id.radio_nav_review_status, "全部");
+        waitFor("the first page", () -> orders(list).size() == 10);
+        whileRefused(() -> pullEnds(list, R.id.rv_review_list, R.id.srl_review_list, true));
+        ReviewDetailActivity detail = openDetail("6", "9018");
+        whileRefused(() -> pullEnds(detail, 0, R.id.srl_review_detail, false));
+        whileServerDown(() -> {
+            pullEnds(list, R.id.rv_review_list, R.id.srl_review_list, true);
+            pullEnds(detail, 0, R.id.srl_review_detail, false);
+        });
+    }
+
+    @Test
+    public void aFilterTappedBeforeTheListHasArrivedOpensNothing() {
+        MainActivity main = reviewTab("boss");
+        whileServerDown(() -> {
+            category(main, "报损审核").performClick();
+            ReviewListActivity list = awaitLaunch(ReviewListActivity.class);
+            waitFor("the failed request", () -> find(list.getWindow().getDecorView(), list.getString(R.string.multiple_status_view_no_network)) != null);
+            list.findViewById(R.id.radio_nav_review_status).performClick();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        });
+    }
+
+    @Test
     public void detailShowsAllItsFactsAndRecordDetails() {
         login("1001", "boss", "123456");
         ReviewDetailActivity detail = openDetail("6", "9018");

@@ -1,10 +1,13 @@
 package com.fenrivel.admin;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenrivel.admin.testing.AppTest;
 import com.fenrivel.admin.ui.activity.CashDetailsActivity;
 import com.fenrivel.admin.ui.activity.MerchantShopTotalDetailActivity;
@@ -12,7 +15,11 @@ import com.fenrivel.admin.ui.activity.PerformanceActivity;
 import com.fenrivel.admin.ui.activity.SalesBoardDetailActivity;
 import com.fenrivel.admin.ui.activity.SettlementDetailsActivity;
 
+import com.github.mikephil.charting.charts.Chart;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -52,6 +59,29 @@ public class SalesDetailsTest extends AppTest {
         // the next screens get the picked shop
         a.findViewById(R.id.btn_head_cash).performClick();
         assertEquals("11", nextStarted().getStringExtra("merchant_shop_search_id"));
+    }
+
+    @Test
+    public void chartsThatTheSystemRecreatesKeepTheirData() {
+        login("1001", "boss", "123456");
+        ARouter.getInstance().build("/app/ui/SalesBoardDetail").withString("shop_id", "13").withString("date_type", "")
+                .withString("date_value", "").navigation();
+        Intent[] started = new Intent[1];
+        waitFor("the detail's start", () -> (started[0] = nextStarted()) != null);
+        ActivityController<SalesBoardDetailActivity> c = Robolectric.buildActivity(SalesBoardDetailActivity.class, started[0]).setup();
+        int[][] tabs = {{R.id.rb_number, R.id.barHor}, {R.id.rb_trend, R.id.lineChart}};
+        for (int[] tab : tabs) {
+            waitFor("head", () -> !text(c.get(), R.id.tv_head_tag_value).isEmpty());
+            c.get().findViewById(tab[0]).performClick();
+            // a turned screen: the shown chart's fragment is made anew from what it was handed
+            c.recreate();
+            boolean drawn = false;
+            for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+                Chart<?> chart = f.getView() == null ? null : f.getView().findViewById(tab[1]);
+                drawn |= chart != null && !chart.isEmpty();
+            }
+            assertTrue(drawn);
+        }
     }
 
     @Test

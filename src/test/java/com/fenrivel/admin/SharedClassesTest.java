@@ -1,8 +1,16 @@
 package com.fenrivel.admin;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.util.Base64;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.fenrivel.admin.testing.AppTest;
+import com.fenrivel.admin.ui.activity.LoginActivity;
+import com.fenrivel.baselib.ui.dialog.Dialog;
+import com.fenrivel.framelib.scan.activity.SaleScanActivity;
+import com.fenrivel.framelib.ui.nav.MultiNavigationBar;
 import com.fenrivel.baselib.net.ResponseBodyConverter;
 import com.fenrivel.baselib.net.bean.BaseJson;
 import com.fenrivel.commonlib.utils.Preference;
@@ -10,6 +18,8 @@ import com.fenrivel.commonlib.utils.Preference;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,12 +39,13 @@ import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * The reply converter that every request goes through, the preferences that carry the login, and the language of
- * the texts that the app's own resources put on its screens.
+ * The reply converter that every request goes through, the preferences that carry the login, the shared dialog,
+ * navigation bar and scanner screen, and the language of the texts that the app's own resources put on its screens.
  */
 public class SharedClassesTest extends AppTest {
 
@@ -104,6 +115,33 @@ public class SharedClassesTest extends AppTest {
         assertEquals("", pref("user_name", ""));
         assertFalse((Boolean) pref("missing", false));
         assertTrue((Boolean) pref("Privacy", false));
+    }
+
+    @Test
+    public void aDialogShownAgainShowsItsViewAgain() {
+        Activity host = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Dialog dialog = new Dialog(host, R.layout.dialog_common_list);
+        dialog.showDialog();
+        dialog.dismiss();
+        dialog.showDialog();
+        assertTrue(dialog.getDialog().isShowing());
+        assertSame(dialog.getView().getRootView(), dialog.getDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void aNavigationBarGoesIntoTheParentItIsGiven() {
+        Activity host = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        LinearLayout parent = new LinearLayout(host);
+        new MultiNavigationBar.Builder(host, parent).setTitle("标题").builder();
+        assertEquals(1, parent.getChildCount());
+        assertEquals("标题", ((TextView) parent.findViewById(R.id.text_multi_nav_title)).getText().toString());
+    }
+
+    @Test
+    public void aScannerOpenedWithoutAColourTakesTheDefault() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        SaleScanActivity scan = launch(new Intent(RuntimeEnvironment.getApplication(), SaleScanActivity.class));
+        assertEquals("商品查询", ((TextView) scan.findViewById(R.id.text_def_nav_title)).getText().toString());
     }
 
     /** Strings, the layouts' texts and hints, and the app's label: Chinese, as the first commit's screens are. */

@@ -137,6 +137,34 @@ public class StartTest extends AppTest {
         assertEquals("", text(again, R.id.et_login_user_pwd));
     }
 
+    @Test
+    public void aLoginWritesNeitherPasswordNorTokenToTheLog() {
+        List<String> logged = new ArrayList<>();
+        java.util.logging.Handler handler = new java.util.logging.Handler() {
+            @Override
+            public void publish(java.util.logging.LogRecord r) {
+                logged.add(r.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        java.util.logging.Logger http = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient");
+        http.addHandler(handler);
+        try {
+            login("1001", "boss", "123456");
+        } finally {
+            http.removeHandler(handler);
+        }
+        String token = (String) pref("access_token", "");
+        for (String line : logged) assertFalse(line, line.contains("123456") || line.contains(token));
+    }
+
     private static LoginActivity fill(String code, String user, String password) {
         LoginActivity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.et_login_code)).setText(code);

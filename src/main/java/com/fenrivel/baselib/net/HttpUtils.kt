@@ -1,6 +1,7 @@
 package com.fenrivel.baselib.net
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.parser.Feature
@@ -134,7 +135,7 @@ class HttpUtils {
             }
 
             val originalResponse = chain.proceed(request)
-            if (NetworkUtil.isNetworkAvailable(mContext)) {
+            val cachedResponse = if (NetworkUtil.isNetworkAvailable(mContext)) {
                 //有网络时 缓存超时时间为0
                 val maxAge = 60 * 0
                 originalResponse.newBuilder()
@@ -149,7 +150,7 @@ class HttpUtils {
                         .removeHeader("nyn")
                         .build()
             }
-            originalResponse
+            cachedResponse
         }
     }
 
@@ -185,7 +186,9 @@ class HttpUtils {
      */
     private fun getOkHttpClient(): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // Request bodies carry passwords and tokens: only a debuggable build writes them to the log.
+        loggingInterceptor.level = if (mContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+            HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val cacheFile = File(mContext.cacheDir, "cache")
         val cache = Cache(cacheFile, 1024L * 1024L * 50L)
 

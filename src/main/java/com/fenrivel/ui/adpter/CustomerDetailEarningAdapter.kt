@@ -23,6 +23,7 @@ class CustomerDetailEarningAdapter(mContext: Context, mDatas: ArrayList<MultiRec
         holder.setText(R.id.tv_earning_incr_day_total, data.incr_day_total)
         holder.setText(R.id.tv_earning_balance_bonus, data.balance_bonus)
         holder.setText(R.id.tv_earning_stage_name, data.stage_name)
+        holder.setText(R.id.tv_earning_decr_day_total, "已递增天数")
         (holder.getView(R.id.tv_earning_status) as TextView).setBackgroundResource(R.drawable.badge_yellow_radius)
 
         // Status picks the badge colour. Statuses 3 and 4 put the decrement day count into the

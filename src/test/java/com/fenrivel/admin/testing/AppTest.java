@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenrivel.commonlib.utils.Preference;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.fenrivel.stubs.server.StubServer;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +178,43 @@ public abstract class AppTest {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         settle(100);
         pull(a.findViewById(srl), true);
+    }
+
+    /**
+     * Pulls the refresh layout srl down (refresh, with list, if not 0, scrolled to its top) or up (more, with list
+     * scrolled to its end); the screen must end the pull when the request is done, whatever its answer.
+     */
+    public static void pullEnds(Activity a, int list, int srl, boolean up) {
+        SmartRefreshLayout layout = a.findViewById(srl);
+        if (up) pullUp(a, list, srl);
+        else {
+            if (list != 0) ((RecyclerView) a.findViewById(list)).scrollToPosition(0);
+            settle(100);
+            pull(layout, false);
+        }
+        assertTrue("the pull started", layout.isRefreshing() || layout.isLoading());
+        waitFor("the pull to end", () -> !layout.isRefreshing() && !layout.isLoading());
+    }
+
+    /** Runs steps while the server refuses the login: an unknown access token gets 008001. */
+    public static void whileRefused(Runnable steps) {
+        String token = (String) pref("access_token", "");
+        Preference.Delegate.INSTANCE.setValue("access_token", "unknown");
+        try {
+            steps.run();
+        } finally {
+            Preference.Delegate.INSTANCE.setValue("access_token", token);
+        }
+    }
+
+    /** Runs steps while the server is down; it comes back with the seed's state, every login forgotten. */
+    public static void whileServerDown(Runnable steps) {
+        StubServer.stop();
+        try {
+            steps.run();
+        } finally {
+            StubServer.start(80);
+        }
     }
 
     public static void settle(long millis) {

@@ -21,7 +21,7 @@ class CashStatisticsPresenter : BasePresenter<CashStatisticsContract.View>(), Ca
     override fun getStatistics(merchant_shop_search_id: String?, date_type: String?, date_value: String?) {
         checkViewAttached()
         mRootView?.showLoading()
-        mModel.getStatistics(merchant_shop_search_id ?: "",
+        addSubscription(mModel.getStatistics(merchant_shop_search_id ?: "",
                 date_type ?: "",
                 date_value ?: "")
                 .subscribe(Consumer<Statistics> {
@@ -32,7 +32,7 @@ class CashStatisticsPresenter : BasePresenter<CashStatisticsContract.View>(), Ca
                         showError()
                         LogUtils.e(e)
                     }
-                })
+                }))
     }
 
 

@@ -19,7 +19,7 @@ class InventoryPresenter : BasePresenter<InventoryContract.View>(), InventoryCon
         mRootView?.showLoading()
         // Null arguments reach the model as empty strings, so getInventory(null, type, null)
         // becomes ("", type, "").
-        mModel.getInventory(merchant_shop_search_id ?:"" , date_type ?: "", date_value ?: "").subscribe(Consumer {
+        addSubscription(mModel.getInventory(merchant_shop_search_id ?:"" , date_type ?: "", date_value ?: "").subscribe(Consumer {
             mRootView?.dismissLoading()
             mRootView?.showSuccess(it)
         },
@@ -28,7 +28,7 @@ class InventoryPresenter : BasePresenter<InventoryContract.View>(), InventoryCon
                         showError()
                         LogUtils.e(it)
                     }
-                })
+                }))
 
     }
 

@@ -72,7 +72,13 @@ class ChatMessageActivity : BaseSkinActivity(), ChatMessageContract.View {
     }
 
     override fun showError() {
+        // A failed older page may be asked for again.
+        mAdapter.isUpFetchEnable = last_id != ""
+    }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.detachView()
     }
 
     override fun showLoading() {
@@ -110,8 +116,10 @@ class ChatMessageActivity : BaseSkinActivity(), ChatMessageContract.View {
             }
         }
         mAdapter.startUpFetchPosition = 0
-        // Loads older messages when the list is pulled to the top
+        // Loads older messages when the list is pulled to the top; a rebind of the top row while
+        // that page is on its way asks for nothing more until the reply sets the flag again.
         mAdapter.setUpFetchListener {
+            mAdapter.isUpFetchEnable = false
             mPresenter.getMessageList(customer_id, from_id,last_id)
         }
     }

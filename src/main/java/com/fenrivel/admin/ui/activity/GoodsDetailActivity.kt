@@ -366,8 +366,9 @@ class GoodsDetailActivity : BaseSkinActivity(), GoodsDetailContract.View {
             // view's width.
             webview.settings.useWideViewPort = true
             webview.settings.allowFileAccess = false
-            // loadData takes the description as inline HTML, not a URL.
-            webview.loadData(detail.description, "text/html;charset=utf-8", "utf-8")
+            // The description is inline HTML, not a URL: loadDataWithBaseURL takes it as it is, so a
+            // "#" or "%" in it (an inline colour) does not cut it off.
+            webview.loadDataWithBaseURL(null, detail.description, "text/html", "utf-8", null)
 
         } else {
             toast(res.return_message)
@@ -413,13 +414,12 @@ class GoodsDetailActivity : BaseSkinActivity(), GoodsDetailContract.View {
             iv_goods_detail_img.setImageResource(R.mipmap.noimg)
             btn_goods_detail_del_img.visibility = View.GONE
             mPresenter.getGoodsDeatil(mGoodsId ?: "", mShopId)
+            // The caller gets RESULT_OK with an empty pic_url once the server has deleted the image.
+            val intent = Intent()
+            intent.putExtra("pic_url", "")
+            setResult(Activity.RESULT_OK, intent)
         }
         toast(res.return_message)
-        // The caller gets RESULT_OK with an empty pic_url after any delete response, whatever its
-        // return_code.
-        val intent = Intent()
-        intent.putExtra("pic_url", "")
-        setResult(Activity.RESULT_OK, intent)
     }
 
     override fun showDelImgError() {

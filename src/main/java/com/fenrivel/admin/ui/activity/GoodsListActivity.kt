@@ -135,6 +135,8 @@ class GoodsListActivity : BaseSkinActivity(), GoodsListContract.View, SoftRadioG
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout?) {
+                // The reply is a first page again, with its own totals.
+                mLastId = ""
                 mPresenter.getSearchGoods("", mSearchCode
                         ?: "", mSearchList ?: "", kg_order, update_order, label_order, mShopId)
             }
@@ -216,12 +218,14 @@ class GoodsListActivity : BaseSkinActivity(), GoodsListContract.View, SoftRadioG
             mAdapter.setData(mDatas)
         } else {
             // The list and mLastId stay unchanged when the return code is not "000000".
+            findViewById<SmartRefreshLayout>(R.id.rsl_goods_list_refresh).finishRefresh().finishLoadMore()
             mLayoutStatusView?.showEmpty()// 设置空页面
             toast(res.return_message)
         }
     }
 
     override fun showError() {
+        findViewById<SmartRefreshLayout>(R.id.rsl_goods_list_refresh).finishRefresh().finishLoadMore()
         mLayoutStatusView?.showNoNetwork()
     }
 

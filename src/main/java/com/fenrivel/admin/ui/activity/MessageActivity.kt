@@ -100,6 +100,7 @@ class MessageActivity : BaseSkinActivity(), PushLogContract.View {
     }
 
     override fun showError() {
+        srl_message_list.finishRefresh().finishLoadMore()
         mLayoutStatusView?.showNoNetwork()
     }
 

@@ -71,7 +71,7 @@ import kotlinx.android.synthetic.main.activity_modify_gold_price.*
                         mGoldPrice?.goods_type_name ?: "",
                         et_sale_price.text.toString(),
                         et_recycle_price.text.toString(),
-                        mGoldPrice!!.brand_id
+                        mGoldPrice?.brand_id ?: ""
                           )
                 }
             }

@@ -172,6 +172,7 @@ class ReviewDetailActivity : BaseSkinActivity(), ReviewDetailContract.View {
                 // load-more off further down.
                 mLastId = it.last_id.orEmpty()
                 if (it.detail == null) {
+                    srl_review_detail.finishRefresh().finishLoadMore()
                     mLayoutStatusView?.showEmpty()
                     return
                 }
@@ -222,8 +223,10 @@ class ReviewDetailActivity : BaseSkinActivity(), ReviewDetailContract.View {
                     mListAdapter.setData(mListDatas)
                 }
             }
-        } else
+        } else {
+            srl_review_detail.finishRefresh().finishLoadMore()
             toast(res.return_message)
+        }
     }
 
     override fun showConfirmOrderLoding() {
@@ -265,6 +268,7 @@ class ReviewDetailActivity : BaseSkinActivity(), ReviewDetailContract.View {
     }
 
     override fun showError() {
+        srl_review_detail.finishRefresh().finishLoadMore()
         mLayoutStatusView?.showNoNetwork()
     }
 

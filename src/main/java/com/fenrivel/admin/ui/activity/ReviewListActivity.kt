@@ -235,11 +235,13 @@ class ReviewListActivity : BaseSkinActivity(), ReviewListContract.View {
                 mAdapter.setData(mDatas)
             }
         } else {
+            srl_review_list.finishRefresh().finishLoadMore()
             toast(res.return_message)
         }
     }
 
     override fun showError() {
+        srl_review_list.finishRefresh().finishLoadMore()
         mLayoutStatusView?.showNoNetwork()
     }
 
@@ -259,7 +261,8 @@ class ReviewListActivity : BaseSkinActivity(), ReviewListContract.View {
         checkId: Int
     ): ArrayList<BoardListBean> {
         val rgFilter = findViewById<RadioGroup>(R.id.rg_review_filter)
-        val searchList = rgFilter.tag as SearchListBean
+        // Before a reply has set the filters there are none to choose from.
+        val searchList = rgFilter.tag as SearchListBean? ?: return ArrayList()
         val boardList: ArrayList<BoardListBean> = when (checkId) {
             R.id.radio_nav_review_reviewer -> searchList.admin_user_list
             R.id.radio_nav_review_status -> searchList.status_list

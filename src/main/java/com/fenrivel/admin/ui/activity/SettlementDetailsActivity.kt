@@ -104,10 +104,12 @@ class SettlementDetailsActivity : BaseSkinActivity(), InventoryContract.View, Da
     private fun initNavigation(mNavs : List<Settlement.DataBean.SetList>) {
         val navSize = mNavs.size
         val radioCount = rg_settlement_detail_nav_content.childCount
-        // A response with the same number of tabs keeps the existing buttons; their tags and the
-        // shown list take the new data.
+        // A response with the same number of tabs keeps the existing buttons; their titles, tags
+        // and the shown list take the new data.
         if (navSize == radioCount) {
-            (0 until navSize).forEach { rg_settlement_detail_nav_content.getChildAt(it).tag = mNavs[it] }
+            (0 until navSize).forEach {
+                (rg_settlement_detail_nav_content.getChildAt(it) as RadioButton).apply { tag = mNavs[it]; text = mNavs[it].title }
+            }
             val checked = findViewById<RadioButton>(rg_settlement_detail_nav_content.checkedRadioButtonId)
             if (checked != null) setData((checked.tag as Settlement.DataBean.SetList).list)
         } else {
@@ -148,7 +150,7 @@ class SettlementDetailsActivity : BaseSkinActivity(), InventoryContract.View, Da
                         }
                         // Scrolls back so the tab's left edge sits at the start; e.g. x 400, width
                         // 300, left 100 scrolls by -300 and records x as 100.
-                        if (currentX > hsvWidth - item.left) {
+                        else if (item.left < currentX) {
                             val subX = item.left - currentX
                             hsv_settlement_detail_nav_group.smoothScrollBy(subX, 0)
                             hsv_settlement_detail_nav_group.tag = currentX + subX

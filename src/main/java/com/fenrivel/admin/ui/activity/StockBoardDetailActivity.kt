@@ -132,7 +132,7 @@ class StockBoardDetailActivity : BaseSkinActivity(), StockBoardDetailContract.Vi
                     findViewById<HorizontalScrollView>(R.id.hsv__stock_board_detail_nav_group).tag = scrollWidth + width
                 }
                 //左侧
-                if (width > (right - childAt.left)) {
+                else if (childAt.left < width) {
                     val scrollWidth = childAt.left - width
                     findViewById<HorizontalScrollView>(R.id.hsv__stock_board_detail_nav_group).smoothScrollBy(scrollWidth, 0)
                     findViewById<HorizontalScrollView>(R.id.hsv__stock_board_detail_nav_group).tag = width + scrollWidth

@@ -148,16 +148,19 @@ class UpgradeApp private constructor(val mContext: Context, private val flag: In
         val buffer = ByteArray(1024)
 
         // Reads into the buffer and yields the count, so the loop stops at end of stream (-1).
-        while ({ len = res.read(buffer);len }() != -1) {
-            fos.write(buffer,0,len)
-            // Inside the loop len is never -1, so this always adds len.
-            current+=(if(len != -1 ) len else 0)
-            mProgressBar.progress = current
+        // Both streams are closed even when reading or writing fails part way.
+        try {
+            while ({ len = res.read(buffer);len }() != -1) {
+                fos.write(buffer,0,len)
+                // Inside the loop len is never -1, so this always adds len.
+                current+=(if(len != -1 ) len else 0)
+                mProgressBar.progress = current
 
+            }
+        } finally {
+            res.close()
+            fos.close()
         }
-
-        res.close()
-        fos.close()
 
         // Install only once the written byte count reaches the max. If the length could not be
         // converted, max is 0 and this passes as soon as the loop ends.

@@ -89,6 +89,7 @@ class VersionInfoActivity : BaseSkinActivity(),GetVersionListContract.View {
     }
 
     override fun showError() {
+        srl_version_list.finishRefresh().finishLoadMore()
         mLayoutStatusView?.showNoNetwork()
     }
 

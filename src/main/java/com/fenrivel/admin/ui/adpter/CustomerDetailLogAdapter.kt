@@ -36,6 +36,8 @@ class CustomerDetailLogAdapter(mContext: Context, mDatas: ArrayList<CustomerDeta
         // Only type "3" uses the fixed system icon, system label and blue text. Every other type,
         // null included, loads the avatar and uses the teal text.
         if ("3" == data.type) {//3: system log
+            // An avatar load started for the row's earlier entry would overwrite the icon.
+            GlideApp.with(mContext).clear(holder.getView(R.id.iv_log_head) as ImageView)
             holder.setImageResource(R.id.iv_log_head, R.mipmap.followup_system)
             holder.setText(R.id.tv_log_type, mContext.getString(R.string.customer_detail_item_log_system))
             (holder.getView(R.id.tv_log_type) as TextView).setTextColor(Color.parseColor("#4b89fb"))

@@ -42,6 +42,8 @@ class GoodsDetailLogAdapter(mContext: Context, mDatas: ArrayList<GoodsDetail.Dat
             holder.setText(R.id.tv_log_type, mContext.getString(R.string.customer_detail_item_log_users))
             (holder.getView(R.id.tv_log_type) as TextView).setTextColor(Color.parseColor("#13b5b1"))
         } else {
+            // An avatar load started for the row's earlier entry would overwrite the icon.
+            GlideApp.with(mContext).clear(holder.getView(R.id.iv_log_head) as ImageView)
             holder.setImageResource(R.id.iv_log_head, R.mipmap.followup_system)
             holder.setText(R.id.tv_log_type, mContext.getString(R.string.customer_detail_item_log_system))
             (holder.getView(R.id.tv_log_type) as TextView).setTextColor(Color.parseColor("#4b89fb"))

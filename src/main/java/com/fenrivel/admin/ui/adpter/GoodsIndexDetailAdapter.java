@@ -34,6 +34,8 @@ public class GoodsIndexDetailAdapter extends CommonAdapter {
 
     public void setData(ArrayList data) {
         this.data = data;
+        // The base list gives the item count, so it takes the new list too.
+        setMData(data);
         notifyDataSetChanged();
     }
 

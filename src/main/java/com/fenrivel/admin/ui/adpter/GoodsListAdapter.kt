@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.fenrivel.admin.R
 import com.fenrivel.admin.mvp.model.bean.GoodsList
@@ -63,8 +63,9 @@ abstract class GoodsListAdapter(mContext: Context, mDatas: ArrayList<GoodsList.D
             }
         }
 
-        // Loads into a SimpleTarget that sets the holder's ImageView itself. Results are kept in
-        // the memory cache and, via DiskCacheStrategy.ALL, on disk.
+        // Loads into a target bound to the holder's ImageView, so a reused row's new load cancels
+        // the one started for its earlier item. Results are kept in the memory cache and, via
+        // DiskCacheStrategy.ALL, on disk.
         GlideApp
                 .with(mContext)
                 .load(data.pic_url)
@@ -75,7 +76,7 @@ abstract class GoodsListAdapter(mContext: Context, mDatas: ArrayList<GoodsList.D
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
                 .transition(DrawableTransitionOptions().crossFade())
-                .into(object : SimpleTarget<Drawable>() {
+                .into(object : DrawableImageViewTarget(holder.getView<ImageView>(R.id.iv_item_goods_img)) {
                     // Shows the noimg placeholder on this row's image while the request runs.
                     override fun onLoadStarted(placeholder: Drawable?) {
                         super.onLoadStarted(placeholder)

@@ -29,6 +29,7 @@ class PerformanceAdapter(mContext: Context, mDatas: ArrayList<Performance.Custom
         } else s = no.toString()
         // the first three ranks get medal images, the rest a numbered circle
         val view = holder.getView<TextView>(R.id.tv_performance_item_no)
+        view.text = ""
         // Ranks 1 to 3 set only the medal background and no text.
         when (no) {
             1 -> view.setBackgroundResource(R.mipmap.champion)

@@ -39,7 +39,8 @@ abstract class ReviewDetailListAdapter(
         mInflater?.let {
             // 解析extend数据 动态加载
             val ll_review_detail_item_parent = holder.getView<LinearLayout>(R.id.ll_review_detail_item_parent)
-            if (ll_review_detail_item_parent.childCount == data.extend_list.size) {
+            // A reused row drops the cells of the record it showed before.
+            if (ll_review_detail_item_parent.childCount > 0) {
                 ll_review_detail_item_parent.removeAllViews()
             }
             val extendList = data.extend_list

@@ -36,7 +36,8 @@ class ReviewIndexAdapter(
         val llRiviewItemParent = holder.getView<LinearLayout>(R.id.ll_review_item_parent)
 
         mInflater?.let {
-            if(llRiviewItemParent.childCount == data.size){
+            // A reused row drops the entries of the item it showed before.
+            if(llRiviewItemParent.childCount > 0){
                 llRiviewItemParent.removeAllViews()
             }
 

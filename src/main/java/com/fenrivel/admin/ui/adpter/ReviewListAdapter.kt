@@ -39,7 +39,8 @@ abstract class ReviewListAdapter(
         val ll_review_stock_info = holder.getView<LinearLayout>(R.id.ll_review_stock_info)
 
         mInflater?.let {
-            if (ll_review_stock_info.childCount == data.extend_list.size) {
+            // A reused row drops the key/value rows of the order it showed before.
+            if (ll_review_stock_info.childCount > 0) {
                 ll_review_stock_info.removeAllViews()
             }
             val extendList = data.extend_list

@@ -23,6 +23,7 @@ layout: Int) : CommonAdapter<SalesBoard.OrderListBean>(mContext, mDatas, layout)
             pos.toString()
         }
         val tvRanking = holder.getView(R.id.tv_ranking) as TextView
+        tvRanking.text = ""
         // The top three ranks show only a medal image; every other rank gets the circle background
         // with its padded number.
         when (pos) {

@@ -2,6 +2,7 @@ package com.fenrivel.admin.ui.adpter
 
 import android.content.Context
 import android.graphics.Color
+import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.TextView
 
@@ -38,11 +39,12 @@ class SalesHeadAdapter(mContext: Context, mDatas: ArrayList<SalesBoard.Head.Head
         val tag_percentage=data.tag_percentage
         holder.setText(id3,tag_percentage)
 
-        // A tag_color_type of "0" hides the arrow view entirely and leaves both text colors
-        // untouched.
+        // A tag_color_type of "0" hides the arrow view entirely and shows the percentage in the
+        // layout's gray.
         if(data.tag_color_type=="0"){
             val id4=R.id.tv_item_tag_color_type
             holder.setViewVisibility(id4,View.GONE)
+            (holder.getView(R.id.tv_item_tag_percentage) as TextView).setTextColor(ContextCompat.getColor(mContext, R.color.text_gray))
         }else{
             holder.setViewVisibility(R.id.tv_item_tag_color_type,View.VISIBLE)
             val id4=R.id.tv_item_tag_color_type

@@ -35,6 +35,11 @@ class ChatFragment : BaseFragment(), ChatStaffListContract.View, View.OnClickLis
         mPresenter.attachView(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.detachView()
+    }
+
     //页面初始化设置数据
     override fun initView() {
 

@@ -85,8 +85,8 @@ class FinancialBoardFragment : BaseFragment(), FinancialBoardContract.View {
     }
 
     override fun showSuccess(res: FinancialBoard) {
-        // Only "000000" is handled; any other code leaves the previous figures and view state
-        // unchanged.
+        // Only "000000" is handled; any other code leaves the previous figures as they are and
+        // only ends a pull-to-refresh.
         when (res.return_code) {
             "000000" -> {
                 // Refresh is finished before the auth check so the header stops spinning even when
@@ -118,10 +118,12 @@ class FinancialBoardFragment : BaseFragment(), FinancialBoardContract.View {
                 tv_financial_shop_name.tag = res.data
                 setFinancialBindData(mShop?.id)
             }
+            else -> if (srl_financial_refresh.isRefreshing) srl_financial_refresh.finishRefresh()
         }
     }
 
     override fun showError() {
+        srl_financial_refresh.finishRefresh()
         mLayoutStatusView?.showNoNetwork()
     }
 

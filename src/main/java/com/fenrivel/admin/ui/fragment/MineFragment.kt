@@ -40,6 +40,9 @@ class MineFragment : BaseFragment(), UserIndexContract.View, View.OnClickListene
 
     private val mUserIndexJson: String by Preference("mine_index", "")
 
+    // True while setMineData shows the stored push state, which is no change to send.
+    private var mShowingPush = false
+
     /**
      * Parsed once on first access. Later writes to "mine_index" in showSuccess do not change this
      * value, so it only holds the cache as it was when lazyLoad first ran.
@@ -95,10 +98,10 @@ class MineFragment : BaseFragment(), UserIndexContract.View, View.OnClickListene
             this
         )
 
-        // Setting isChecked in code also fires this listener when the state changes, so
-        // setMineData can send chagnePushStatus to the server, not only a user tap.
+        // Setting isChecked in code also fires this listener; only a change that setMineData did
+        // not make is sent to the server.
         view!!.findViewById<CheckBox>(R.id.cb_push).setOnCheckedChangeListener { buttonView, isChecked ->
-            mPresenter.chagnePushStatus(if (isChecked) "1" else "0")
+            if (!mShowingPush) mPresenter.chagnePushStatus(if (isChecked) "1" else "0")
         }
     }
 
@@ -140,13 +143,14 @@ class MineFragment : BaseFragment(), UserIndexContract.View, View.OnClickListene
         // Any other return code leaves the cached data on screen and the columns disabled.
         if (user.return_code == "000000") {
             //如果从本地获取，不允许修改
-            view!!.findViewById<RelativeLayout>(R.id.rl_mine_account_manage_columns).isEnabled = true
-            view!!.findViewById<RelativeLayout>(R.id.rl_mine_setting_columns).isEnabled = true
+            // The reply may come after the view is gone; it is still stored.
+            view?.findViewById<RelativeLayout>(R.id.rl_mine_account_manage_columns)?.isEnabled = true
+            view?.findViewById<RelativeLayout>(R.id.rl_mine_setting_columns)?.isEnabled = true
             // This stores the latest response so lazyLoad can show it before the next request
             // returns.
             Preference.Delegate.setValue("mine_index", JSON.toJSONString(user))
             user.data?.let {
-                setMineData(it)
+                if (view != null) setMineData(it)
             }
         }
     }
@@ -190,12 +194,13 @@ class MineFragment : BaseFragment(), UserIndexContract.View, View.OnClickListene
     private fun setMineData(data: UserIndex.DataBean) {
         view!!.findViewById<TextView>(R.id.tv_mine_shop_name).text = data.role_list
         view!!.findViewById<TextView>(R.id.tv_mine_name).text = data.real_name
-        // This listener was registered in initView, so a value that differs from the box's current
-        // state triggers chagnePushStatus.
+        // The listener registered in initView sends nothing for this.
+        mShowingPush = true
         view!!.findViewById<CheckBox>(R.id.cb_push).isChecked = "1" == data.is_push
+        mShowingPush = false
 
-        // This needs the fragment attached to an activity. The target callbacks also need the view
-        // to still exist when the load finishes.
+        // This needs the fragment attached to an activity. A load that finishes after the view is
+        // gone sets nothing.
         GlideApp.with(activity!!).load(data.head_ico_url).centerCrop()
             .placeholder(R.mipmap.head_default)
             .error(R.mipmap.head_default)
@@ -208,16 +213,16 @@ class MineFragment : BaseFragment(), UserIndexContract.View, View.OnClickListene
                 // error both use head_default.
                 override fun onLoadStarted(placeholder: Drawable?) {
                     super.onLoadStarted(placeholder)
-                    view!!.findViewById<CircleImage>(R.id.iv_mine_head).setImageDrawable(placeholder)
+                    view?.findViewById<CircleImage>(R.id.iv_mine_head)?.setImageDrawable(placeholder)
                 }
 
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    view!!.findViewById<CircleImage>(R.id.iv_mine_head).setImageDrawable(resource)
+                    view?.findViewById<CircleImage>(R.id.iv_mine_head)?.setImageDrawable(resource)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    view!!.findViewById<CircleImage>(R.id.iv_mine_head).setImageDrawable(errorDrawable)
+                    view?.findViewById<CircleImage>(R.id.iv_mine_head)?.setImageDrawable(errorDrawable)
                 }
             })
     }

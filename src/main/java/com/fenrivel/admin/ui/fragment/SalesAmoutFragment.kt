@@ -51,7 +51,9 @@ class SalesAmoutFragment : BaseFragment() {
 
         amount = 0.0
         dataSet.clear()
-        // An empty array clears the slices but skips the center text update and the redraw.
+        // The colours start again with the palette's first, as the slices do.
+        dataSet.colors.clear()
+        // An empty array clears the slices and the chart, which then shows no data.
         if (!mData.isEmpty()) {
             for (i in 0 until mData.size) {
                 // Slice size comes from amount_percent, while the center total sums amount.
@@ -80,6 +82,8 @@ class SalesAmoutFragment : BaseFragment() {
             // The entries changed in place, so the chart must recompute before the redraw.
             pieChart.notifyDataSetChanged()
             pieChart.invalidate()
+        } else {
+            pieChart.clear()
         }
     }
 

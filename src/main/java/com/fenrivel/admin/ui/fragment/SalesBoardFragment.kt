@@ -97,6 +97,8 @@ class SalesBoardFragment : BaseFragment(), SalesBoardContract.View, View.OnClick
             } else {
                 mLayoutStatusView!!.showError()
             }
+        } else if (srl_sales_board_refresh.isRefreshing) {
+            srl_sales_board_refresh.finishRefresh()
         }
     }
 
@@ -154,6 +156,7 @@ class SalesBoardFragment : BaseFragment(), SalesBoardContract.View, View.OnClick
 
 
     override fun showError() {
+        srl_sales_board_refresh.finishRefresh()
         mLayoutStatusView?.showNoNetwork()
     }
 

@@ -28,7 +28,8 @@ class SalesNumberFragment : BaseFragment() {
     private val laber = ArrayList<String>()
     private val barData = BarData(dataSet)
     private val mData: ArrayList<SalesBoard.DataBean.Percent> = ArrayList()
-    private var data: String = ""
+    // Read from the arguments, which the system hands back to a fragment it recreates.
+    private val data: String get() = arguments?.getString("data").orEmpty()
     override fun initView() {
 
         dataSet.valueTextSize = 12f
@@ -127,8 +128,8 @@ class SalesNumberFragment : BaseFragment() {
             val fragment = SalesNumberFragment()
             val bundle = Bundle()
             fragment.arguments = bundle
-            // The string is kept in a field, not the bundle; lazyLoad passes it to setFragment.
-            fragment.data = data
+            // The string is kept in the bundle; lazyLoad passes it to setFragment.
+            bundle.putString("data", data)
             return fragment
         }
     }

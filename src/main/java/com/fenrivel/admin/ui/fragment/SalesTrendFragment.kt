@@ -30,7 +30,8 @@ class SalesTrendFragment : BaseFragment() {
     val title = ArrayList<String>()
     val value = ArrayList<Float>()
     val barData = LineData(set)
-    private var data = ""
+    // Read from the arguments, which the system hands back to a fragment it recreates.
+    private val data: String get() = arguments?.getString("data").orEmpty()
 
     // Every list, the data set and the chart are emptied first so repeated calls never pile up
     // points; an empty list leaves the chart blank.
@@ -64,9 +65,8 @@ class SalesTrendFragment : BaseFragment() {
         fun newInstance(data: String): SalesTrendFragment {
             val fragment = SalesTrendFragment()
             fragment.arguments = Bundle()
-            // The data is kept in a field rather than in the arguments Bundle, and lazyLoad passes
-            // it on to setFragment.
-            fragment.data = data
+            // The data is kept in the arguments Bundle, and lazyLoad passes it on to setFragment.
+            fragment.arguments!!.putString("data", data)
             return fragment
         }
     }

@@ -98,6 +98,12 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
                     mOldDatas = newStock.old_stock_list as ArrayList<StockBoard.OldStockListBean>
                     mNowAdapter.setData(mNowDatas)
                     mOldAdapter.setData(mOldDatas)
+                } else {
+                    // A shop with no stock entry shows empty lists, not the previous shop's.
+                    mNowDatas = ArrayList()
+                    mOldDatas = ArrayList()
+                    mNowAdapter.setData(mNowDatas)
+                    mOldAdapter.setData(mOldDatas)
                 }
                 view!!.findViewById<TextView>(R.id.tv_stock_board_store_name)?.apply {
                     text = it.merchant_shop_name
@@ -157,16 +163,23 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
                 // The detail and goods routes both read the shop id from this tag, so it has to
                 // follow every change of mShop.
                 view!!.findViewById<TextView>(R.id.tv_stock_board_detail).tag = shopId
-                // new_stock_list is keyed by shop id. With no entry for the shop, the lists from
-                // the previous shop stay on screen.
+                // new_stock_list is keyed by shop id. With no entry for the shop, the lists are
+                // emptied.
                 val newStock = res.data.new_stock_list[shopId] as StockBoard.NewStockListBean?
                 if (newStock != null) {
                     mNowDatas = newStock.goods_detail_list as ArrayList<StockBoard.GoodsDetailListBean>
                     mOldDatas = newStock.old_stock_list as ArrayList<StockBoard.OldStockListBean>
                     mNowAdapter.setData(mNowDatas)
                     mOldAdapter.setData(mOldDatas)
+                } else {
+                    mNowDatas = ArrayList()
+                    mOldDatas = ArrayList()
+                    mNowAdapter.setData(mNowDatas)
+                    mOldAdapter.setData(mOldDatas)
                 }
             }
+        } else {
+            view?.findViewById<SmartRefreshLayout>(R.id.srl_stock_board_refresh)?.finishRefresh()
         }
     }
 
@@ -175,6 +188,7 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
      * 加载失败
      */
     override fun showError() {
+        view?.findViewById<SmartRefreshLayout>(R.id.srl_stock_board_refresh)?.finishRefresh()
         mLayoutStatusView?.showNoNetwork()
     }
 

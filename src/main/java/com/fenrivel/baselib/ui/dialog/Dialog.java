@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -81,6 +82,8 @@ public class Dialog {
         // The window content is replaced after show(), because show() installs AlertDialog's own
         // layout and would overwrite an earlier setContentView.
         dialog.show();
+        // A view shown by an earlier showDialog still sits in that dialog's window.
+        if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
         dialog.getWindow().setContentView(view);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // The view's context must be an Activity, or this cast throws.

@@ -40,6 +40,7 @@ public class DialogViewHelper {
 
     public void setContentView(View contentView) {
         mContentView = contentView;
+        mViews.clear();
 
 
     }

@@ -18,7 +18,7 @@ import java.io.IOException
 import kotlinx.android.synthetic.main.activity_scan_code.*
 
 class SaleScanActivity : BaseSkinActivity(), QRCodeView.Delegate {
-    private val mTitle: String by lazy { intent.getStringExtra(TITLE) }
+    private val mTitle: String? by lazy { intent.getStringExtra(TITLE) }
 
     companion object {
         val TITLE = "title"
@@ -44,7 +44,7 @@ class SaleScanActivity : BaseSkinActivity(), QRCodeView.Delegate {
         }
     }
 
-    private val mBackgroundColor: String by lazy { intent.getStringExtra(BACKGROUND_COLOR) }
+    private val mBackgroundColor: String? by lazy { intent.getStringExtra(BACKGROUND_COLOR) }
 
     /**
      * 设置播放音频的音量，取值范围为 0.00f - 1.00f 1.00f为最大音量
@@ -141,8 +141,9 @@ class SaleScanActivity : BaseSkinActivity(), QRCodeView.Delegate {
     }
 
     override fun onDestroy() {
-        // Releases the scan view before the activity's own teardown.
+        // Releases the scan view and the beep's player before the activity's own teardown.
         zbarview.onDestroy()
+        mediaPlayer?.release()
         super.onDestroy()
     }
 

@@ -115,6 +115,7 @@ class ScanCodeActivity : BaseSkinActivity(), QRCodeView.Delegate {
 
     override fun onDestroy() {
         zbarview.onDestroy()
+        mediaPlayer?.release()
         super.onDestroy()
     }
 

@@ -2,6 +2,7 @@ package com.fenrivel.framelib.ui.adpater
 
 import android.content.Context
 import android.graphics.Color
+import android.support.v4.content.ContextCompat
 import android.widget.TextView
 import com.fenrivel.baselib.net.bean.ReviewDetails
 import com.fenrivel.baselib.view.ViewHolder
@@ -26,9 +27,11 @@ class ReviewDetailsAdapter(mContext: Context, mDatas: ArrayList<ReviewDetails.Da
     override fun bindData(holder: ViewHolder, data: ReviewDetails.DataBean.Review, position: Int) {
         holder.setText(R.id.tv_review_item_title, data.title)
         holder.setText(R.id.tv_review_item_data, data.data)
-        // Only rows with type "1" set a text color here; they show their data in red.
+        // Rows with type "1" show their data in red, the others in the layout's dark text.
         if (data.type == "1") {
             holder.getView<TextView>(R.id.tv_review_item_data).setTextColor(Color.parseColor("#FF0000"))
+        } else {
+            holder.getView<TextView>(R.id.tv_review_item_data).setTextColor(ContextCompat.getColor(mContext, R.color.text_dark))
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.fenrivel.framelib.ui.adpater
 
 import android.graphics.Color
+import android.support.v4.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenrivel.baselib.net.bean.Settlement
@@ -28,7 +29,7 @@ class SettlementAdapter(mDatas: ArrayList<Settlement.DataBean.SetList.ChildList>
                 .setText(R.id.tv_item_settlement_value_4, (item.item_list[3] as Settlement.DataBean.SetList.ChildList.ItemList).value)
         // layoutPosition is compared with the last data index, so this matches the last row only
         // when no header rows come first. That row gets a white background, red values and no
-        // dividers.
+        // dividers; a reused view of another row gets the layout's cells, dark values and dividers.
         if (data.size - 1 == helper.layoutPosition) {
             helper.setBackgroundColor(R.id.tv_item_settlement_value_1, Color.parseColor("#ffffff"))
                     .setBackgroundColor(R.id.tv_item_settlement_value_2, Color.parseColor("#ffffff"))
@@ -42,6 +43,14 @@ class SettlementAdapter(mDatas: ArrayList<Settlement.DataBean.SetList.ChildList>
             helper.setVisible(R.id.tv_line_1, false)
                     .setVisible(R.id.tv_line_2, false)
                     .setVisible(R.id.tv_line_3, false)
+        } else {
+            for (id in arrayOf(R.id.tv_item_settlement_value_1, R.id.tv_item_settlement_value_2, R.id.tv_item_settlement_value_3, R.id.tv_item_settlement_value_4)) {
+                helper.setBackgroundColor(id, ContextCompat.getColor(mContext, R.color.cell_bg))
+                        .setTextColor(id, ContextCompat.getColor(mContext, R.color.text_dark))
+            }
+            helper.setVisible(R.id.tv_line_1, true)
+                    .setVisible(R.id.tv_line_2, true)
+                    .setVisible(R.id.tv_line_3, true)
         }
 
     }

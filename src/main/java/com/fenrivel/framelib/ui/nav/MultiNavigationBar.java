@@ -64,9 +64,7 @@ public class MultiNavigationBar extends AbsNavigationBar<MultiNavigationBar.Buil
          */
         public Builder(Context context, ViewGroup mParent) {
             super(context, mParent);
-            // The params are always created with a null parent, whatever mParent the caller
-            // passes.
-            P = new MultiNavigationBarParams(context, null);
+            P = new MultiNavigationBarParams(context, mParent);
         }
 
         /**

@@ -150,7 +150,7 @@ public class EmotionData {
         EMOTION_CLASSIC_MAP.put("[Bah！R]", R.drawable.expression_47);
 
         EMOTION_CLASSIC_MAP.put("/::-O", R.drawable.expression_48);
-        EMOTION_CLASSIC_MAP.put("Yawn", R.drawable.expression_48);
+        EMOTION_CLASSIC_MAP.put("[Yawn]", R.drawable.expression_48);
 
         EMOTION_CLASSIC_MAP.put("/:>-|", R.drawable.expression_49);
         EMOTION_CLASSIC_MAP.put("[Pooh-pooh]", R.drawable.expression_49);

@@ -61,11 +61,12 @@ abstract class CommonAdapter<T>(
         bindData(holder, mData[position], position)
         if (mItemClickListener != null) {
             // Listeners are attached during binding, so one set afterwards reaches only rows bound
-            // later.
-            holder.itemView.setOnClickListener { mItemClickListener!!.onItemClick(mData[position], position) }
+            // later. They read the row's position when tapped: a ranged notify moves rows without
+            // binding them again.
+            holder.itemView.setOnClickListener { mItemClickListener!!.onItemClick(mData[holder.adapterPosition], holder.adapterPosition) }
         }
         if (mItemLongClickListener != null) {
-            holder.itemView.setOnLongClickListener { mItemLongClickListener!!.onItemLongClick(mData[position], position) }
+            holder.itemView.setOnLongClickListener { mItemLongClickListener!!.onItemLongClick(mData[holder.adapterPosition], holder.adapterPosition) }
         }
     }
 
