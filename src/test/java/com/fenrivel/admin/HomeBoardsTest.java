@@ -7,7 +7,6 @@ import com.fenrivel.admin.testing.AppTest;
 import com.fenrivel.admin.ui.activity.MainActivity;
 import com.fenrivel.admin.ui.activity.SalesBoardDetailActivity;
 import com.fenrivel.admin.ui.activity.StockBoardDetailActivity;
-import com.fenrivel.stubs.server.StubServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -141,13 +140,11 @@ public class HomeBoardsTest extends AppTest {
                 {R.id.rb_nav_finance_board, R.id.srl_financial_refresh}};
         for (int[] board : boards) {
             main.findViewById(board[0]).performClick();
-            settle(100);
             whileRefused(() -> pullEnds(main, 0, board[1], false));
         }
         whileServerDown(() -> {
             for (int[] board : boards) {
                 main.findViewById(board[0]).performClick();
-                settle(100);
                 pullEnds(main, 0, board[1], false);
             }
         });
@@ -158,14 +155,11 @@ public class HomeBoardsTest extends AppTest {
         MainActivity main = login("1001", "boss", "123456");
         View d = decor(main);
         waitShown(d, "96541.82");
-        StubServer.stop();
-        try {
+        whileServerDown(() -> {
             main.findViewById(R.id.tv_sale_board_date).performClick();
             pickDateType(R.id.btn_year);
             waitShown(d, main.getString(R.string.multiple_status_view_no_network));
             assertFalse(shown(d).contains("96541.82"));
-        } finally {
-            StubServer.start(80);
-        }
+        });
     }
 }

@@ -45,9 +45,7 @@ public class MessagesVersionsUpgradeTest extends AppTest {
         pullUp(a, list, srl);
         settle(500);
         assertEquals(total, count(a, list));
-        ((RecyclerView) a.findViewById(list)).scrollToPosition(0);
-        settle(100);
-        pull(a.findViewById(srl), false);
+        pullDown(a, list, srl);
         waitFor("refresh", () -> count(a, list) == 10);
     }
 

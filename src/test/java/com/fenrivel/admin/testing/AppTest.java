@@ -180,6 +180,13 @@ public abstract class AppTest {
         pull(a.findViewById(srl), true);
     }
 
+    /** Scrolls the list (if not 0) to its top and pulls its refresh layout down, as a person asks for a refresh. */
+    public static void pullDown(Activity a, int list, int srl) {
+        if (list != 0) ((RecyclerView) a.findViewById(list)).scrollToPosition(0);
+        settle(100);
+        pull(a.findViewById(srl), false);
+    }
+
     /**
      * Pulls the refresh layout srl down (refresh, with list, if not 0, scrolled to its top) or up (more, with list
      * scrolled to its end); the screen must end the pull when the request is done, whatever its answer.
@@ -187,11 +194,7 @@ public abstract class AppTest {
     public static void pullEnds(Activity a, int list, int srl, boolean up) {
         SmartRefreshLayout layout = a.findViewById(srl);
         if (up) pullUp(a, list, srl);
-        else {
-            if (list != 0) ((RecyclerView) a.findViewById(list)).scrollToPosition(0);
-            settle(100);
-            pull(layout, false);
-        }
+        else pullDown(a, list, srl);
         assertTrue("the pull started", layout.isRefreshing() || layout.isLoading());
         waitFor("the pull to end", () -> !layout.isRefreshing() && !layout.isLoading());
     }
