@@ -42,14 +42,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 abstract class BaseSkinActivity : BaseActivity() {
-    fun startUCrop(sourceUir: Uri, aspectRatioX: Float = 1f, aspectRatioY: Float = 1f, color: Int = R.color._4b89fb) {
+    fun startUCrop(sourceUri: Uri, aspectRatioX: Float = 1f, aspectRatioY: Float = 1f, color: Int = R.color._4b89fb) {
         val directory = File(Storage.STORAGE_CROP_PICTURE)
         if (!directory.exists()) {
             directory.mkdirs()
         }
         // Each crop writes a new file named by current milliseconds, so repeated crops do not
         // overwrite each other. The directory is created first so UCrop has somewhere to write.
-        val uCrop = UCrop.of(sourceUir, Uri.fromFile(File(Storage.STORAGE_CROP_PICTURE, "${System.currentTimeMillis()}.jpg")))
+        val uCrop = UCrop.of(sourceUri, Uri.fromFile(File(Storage.STORAGE_CROP_PICTURE, "${System.currentTimeMillis()}.jpg")))
         val cropOptions = UCrop.Options()
         // UCrop takes one gesture set per tab, in the order scale, rotate, aspect ratio.
         cropOptions.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL)
@@ -293,43 +293,43 @@ abstract class BaseSkinActivity : BaseActivity() {
      * @param callback 返回值
      */
     fun BaseActivity.openDateTimeAlert(date: String ="", format: String = "", textColor:String ="#3366cc", callback: (CharSequence) -> Unit) {
-        val minuteAlert = DatePicker(this)
-        minuteAlert.setTextColor(Color.parseColor("#323233"))
-        minuteAlert.setLabelTextColor(Color.parseColor("#323233"))
-        minuteAlert.setCancelTextColor(Color.parseColor("#323233"))
+        val datePicker = DatePicker(this)
+        datePicker.setTextColor(Color.parseColor("#323233"))
+        datePicker.setLabelTextColor(Color.parseColor("#323233"))
+        datePicker.setCancelTextColor(Color.parseColor("#323233"))
         // textColor must be a string Color.parseColor accepts, such as "#3366cc". Anything else
         // throws IllegalArgumentException.
-        minuteAlert.setSubmitTextColor(Color.parseColor(textColor))
-        minuteAlert.setTopLineColor(Color.parseColor("#cccccc"))
-        minuteAlert.setDividerColor(Color.parseColor("#cccccc"))
+        datePicker.setSubmitTextColor(Color.parseColor(textColor))
+        datePicker.setTopLineColor(Color.parseColor("#cccccc"))
+        datePicker.setDividerColor(Color.parseColor("#cccccc"))
         // A touch outside the picker closes it without invoking the callback.
-        minuteAlert.setCanceledOnTouchOutside(true)
-        minuteAlert.setUseWeight(true)
-        minuteAlert.setTopPadding(ConvertUtils.toPx(this, 10f))
-        minuteAlert.setRangeStart(1900, 1, 1)
+        datePicker.setCanceledOnTouchOutside(true)
+        datePicker.setUseWeight(true)
+        datePicker.setTopPadding(ConvertUtils.toPx(this, 10f))
+        datePicker.setRangeStart(1900, 1, 1)
 
-        val splitMinuteString = CommonUtils.charSequenceSplit(date, format)
+        val dateParts = CommonUtils.charSequenceSplit(date, format)
         val year = CommonUtils.getCurrentTime("yyyy")
         val month = CommonUtils.getCurrentTime("MM")
         val day = CommonUtils.getCurrentTime("dd")
 
         // With no usable date the picker opens on today. Otherwise the split result needs at least
         // three parts (year, month, day), because indexes 0 to 2 are read.
-        minuteAlert.setSelectedItem(
-                ConvertUtils.toInt(if (splitMinuteString.isEmpty()) year else splitMinuteString[0]),
-                ConvertUtils.toInt(if (splitMinuteString.isEmpty()) month else splitMinuteString[1]),
-                ConvertUtils.toInt(if (splitMinuteString.isEmpty()) day else splitMinuteString[2])
+        datePicker.setSelectedItem(
+                ConvertUtils.toInt(if (dateParts.isEmpty()) year else dateParts[0]),
+                ConvertUtils.toInt(if (dateParts.isEmpty()) month else dateParts[1]),
+                ConvertUtils.toInt(if (dateParts.isEmpty()) day else dateParts[2])
         )
         // The range runs from 1900-01-01 to today, so no future date can be picked.
-        minuteAlert.setRangeEnd(ConvertUtils.toInt(year), ConvertUtils.toInt(month), ConvertUtils.toInt(day))
+        datePicker.setRangeEnd(ConvertUtils.toInt(year), ConvertUtils.toInt(month), ConvertUtils.toInt(day))
         // Scrolling one wheel does not reset the others to their first item.
-        minuteAlert.setResetWhileWheel(false)
+        datePicker.setResetWhileWheel(false)
         // The result is always joined as "year-month-day" whatever format was passed. The format
         // only drives the split of the incoming date.
-        minuteAlert.setOnDatePickListener(DatePicker.OnYearMonthDayPickListener { year, month, day ->
+        datePicker.setOnDatePickListener(DatePicker.OnYearMonthDayPickListener { year, month, day ->
             callback.invoke("$year-$month-$day")
         })
-        minuteAlert.show()
+        datePicker.show()
     }
 
     /**
@@ -565,8 +565,8 @@ abstract class BaseSkinActivity : BaseActivity() {
             val currentTime = Date()
             // A new SimpleDateFormat is made on each call because instances are not thread-safe.
             // "HH:mm" is 24-hour, e.g. 14:05.
-            val formater1 = SimpleDateFormat("HH:mm")
-            formater1.format(currentTime)
+            val formatter = SimpleDateFormat("HH:mm")
+            formatter.format(currentTime)
         } catch (e: Exception) {
             e.printStackTrace()
             ""
