@@ -143,21 +143,21 @@ public class DefaultNavigationBar extends AbsNavigationBar<DefaultNavigationBar.
         /**
          * 设置右边第二个的图标
          *
-         * @param mRightDrawble
+         * @param mRightDrawbleToLeft
          * @return
          */
-        public Builder setRightIconToLeft(Drawable mRightDrawble) {
-            P.mRightDrawbleToLeft = mRightDrawble;
+        public Builder setRightIconToLeft(Drawable mRightDrawbleToLeft) {
+            P.mRightDrawbleToLeft = mRightDrawbleToLeft;
             return this;
         }
 
         /**
          * 设置右边展示的图标
-         * @param mRightDrawble
+         * @param mRightDrawbleToRight
          * @return
          */
-        public Builder setRightIconToRight(Drawable mRightDrawble) {
-            P.mRightDrawbleToRight = mRightDrawble;
+        public Builder setRightIconToRight(Drawable mRightDrawbleToRight) {
+            P.mRightDrawbleToRight = mRightDrawbleToRight;
             return this;
         }
         /**
@@ -185,33 +185,33 @@ public class DefaultNavigationBar extends AbsNavigationBar<DefaultNavigationBar.
         /**
          * 设置导航条右边点击事件
          *
-         * @param mLeftOnClickLinstener
+         * @param mRightOnClickLinstener
          * @return
          */
-        public Builder setRightOnClickListener(View.OnClickListener mLeftOnClickLinstener) {
-            P.mRightOnClickLinstener = mLeftOnClickLinstener;
+        public Builder setRightOnClickListener(View.OnClickListener mRightOnClickLinstener) {
+            P.mRightOnClickLinstener = mRightOnClickLinstener;
             return this;
         }
 
         /**
          * 设置导航条右边点击事件
          *
-         * @param mLeftOnClickLinstener
+         * @param mRightToLeftOnClickLinstener
          * @return
          */
-        public Builder setRightToLeftOnClickListener(View.OnClickListener mLeftOnClickLinstener) {
-            P.mRightToLeftOnClickLinstener = mLeftOnClickLinstener;
+        public Builder setRightToLeftOnClickListener(View.OnClickListener mRightToLeftOnClickLinstener) {
+            P.mRightToLeftOnClickLinstener = mRightToLeftOnClickLinstener;
             return this;
         }
 
         /**
          * 设置导航条中间标题点击事件
          *
-         * @param mLeftOnClickLinstener
+         * @param mTitleClickListener
          * @return
          */
-        public Builder setTitleOnClickListener(View.OnClickListener mLeftOnClickLinstener) {
-            P.mTitleClickListener = mLeftOnClickLinstener;
+        public Builder setTitleOnClickListener(View.OnClickListener mTitleClickListener) {
+            P.mTitleClickListener = mTitleClickListener;
             return this;
         }
 

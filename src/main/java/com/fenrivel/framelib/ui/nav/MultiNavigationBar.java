@@ -136,22 +136,22 @@ public class MultiNavigationBar extends AbsNavigationBar<MultiNavigationBar.Buil
         /**
          * 设置右边第二个的图标
          *
-         * @param mRightDrawble
+         * @param mRightDrawbleToLeft
          * @return
          */
-        public Builder setRightIconToLeft(Drawable mRightDrawble) {
-            P.mRightDrawbleToLeft = mRightDrawble;
+        public Builder setRightIconToLeft(Drawable mRightDrawbleToLeft) {
+            P.mRightDrawbleToLeft = mRightDrawbleToLeft;
             return this;
         }
 
         /**
          * 设置右边展示的图标
          *
-         * @param mRightDrawble
+         * @param mRightDrawbleToRight
          * @return
          */
-        public Builder setRightIconToRight(Drawable mRightDrawble) {
-            P.mRightDrawbleToRight = mRightDrawble;
+        public Builder setRightIconToRight(Drawable mRightDrawbleToRight) {
+            P.mRightDrawbleToRight = mRightDrawbleToRight;
             return this;
         }
 
@@ -180,19 +180,19 @@ public class MultiNavigationBar extends AbsNavigationBar<MultiNavigationBar.Buil
         /**
          * Sets the listener for the close view; without this call it finishes the Activity.
          */
-        public Builder setLeftOnClickListener2(View.OnClickListener mLeftOnClickLinstener) {
-            P.mLeftOnClickLinstener2 = mLeftOnClickLinstener;
+        public Builder setLeftOnClickListener2(View.OnClickListener mLeftOnClickLinstener2) {
+            P.mLeftOnClickLinstener2 = mLeftOnClickLinstener2;
             return this;
         }
 
         /**
          * 设置导航条右边点击事件
          *
-         * @param mLeftOnClickLinstener
+         * @param mRightOnClickLinstener
          * @return
          */
-        public Builder setRightOnClickListener(View.OnClickListener mLeftOnClickLinstener) {
-            P.mRightOnClickLinstener = mLeftOnClickLinstener;
+        public Builder setRightOnClickListener(View.OnClickListener mRightOnClickLinstener) {
+            P.mRightOnClickLinstener = mRightOnClickLinstener;
             return this;
         }
 
