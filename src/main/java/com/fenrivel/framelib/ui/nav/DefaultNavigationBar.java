@@ -44,7 +44,6 @@ public class DefaultNavigationBar extends AbsNavigationBar<DefaultNavigationBar.
         setRightDrawable(R.id.text_def_nav_right_left_text, getmParams().mRightDrawbleToLeft);
         setOnClickListener(R.id.text_def_nav_back, getmParams().mLeftOnClickLinstener);
         setOnClickListener(R.id.text_def_nav_right_text, getmParams().mRightOnClickLinstener);
-        setOnClickListener(R.id.text_def_nav_right_text, getmParams().mRightOnClickLinstener);
         setOnClickListener(R.id.text_def_nav_right_left_text, getmParams().mRightToLeftOnClickLinstener);
         setOnClickListener(R.id.text_def_nav_title, getmParams().mTitleClickListener);
         // The colour is a string such as "#ffffff", either read from Preference or set on the
