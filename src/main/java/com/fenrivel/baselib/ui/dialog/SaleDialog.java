@@ -51,10 +51,10 @@ public class SaleDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        tv_sale_cancel = (TextView) this.findViewById(R.id.tv_sale_cancel);
-        tv_dialog_sale_coupon = (TextView) this.findViewById(R.id.tv_dialog_sale_coupon);
-        tv_dialog_sale_earning = (TextView) this.findViewById(R.id.tv_dialog_sale_earning);
-        tv_dialog_sale_discount = (TextView) this.findViewById(R.id.tv_dialog_sale_discount);
+        tv_sale_cancel = findViewById(R.id.tv_sale_cancel);
+        tv_dialog_sale_coupon = findViewById(R.id.tv_dialog_sale_coupon);
+        tv_dialog_sale_earning = findViewById(R.id.tv_dialog_sale_earning);
+        tv_dialog_sale_discount = findViewById(R.id.tv_dialog_sale_discount);
 
         tv_sale_cancel.setOnClickListener(this);
         tv_dialog_sale_coupon.setOnClickListener(this);

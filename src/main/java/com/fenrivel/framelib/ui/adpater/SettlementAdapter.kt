@@ -19,14 +19,14 @@ class SettlementAdapter(mDatas: ArrayList<Settlement.DataBean.SetList.ChildList>
      */
     override fun convert(helper: BaseViewHolder, item: Settlement.DataBean.SetList.ChildList) {
         helper.setText(R.id.tv_item_settlement_title, item.name)
-                .setText(R.id.tv_item_settlement_1, (item.item_list[0] as Settlement.DataBean.SetList.ChildList.ItemList).title)
-                .setText(R.id.tv_item_settlement_2, (item.item_list[1] as Settlement.DataBean.SetList.ChildList.ItemList).title)
-                .setText(R.id.tv_item_settlement_3, (item.item_list[2] as Settlement.DataBean.SetList.ChildList.ItemList).title)
-                .setText(R.id.tv_item_settlement_4, (item.item_list[3] as Settlement.DataBean.SetList.ChildList.ItemList).title)
-                .setText(R.id.tv_item_settlement_value_1, (item.item_list[0] as Settlement.DataBean.SetList.ChildList.ItemList).value)
-                .setText(R.id.tv_item_settlement_value_2, (item.item_list[1] as Settlement.DataBean.SetList.ChildList.ItemList).value)
-                .setText(R.id.tv_item_settlement_value_3, (item.item_list[2] as Settlement.DataBean.SetList.ChildList.ItemList).value)
-                .setText(R.id.tv_item_settlement_value_4, (item.item_list[3] as Settlement.DataBean.SetList.ChildList.ItemList).value)
+                .setText(R.id.tv_item_settlement_1, item.item_list[0].title)
+                .setText(R.id.tv_item_settlement_2, item.item_list[1].title)
+                .setText(R.id.tv_item_settlement_3, item.item_list[2].title)
+                .setText(R.id.tv_item_settlement_4, item.item_list[3].title)
+                .setText(R.id.tv_item_settlement_value_1, item.item_list[0].value)
+                .setText(R.id.tv_item_settlement_value_2, item.item_list[1].value)
+                .setText(R.id.tv_item_settlement_value_3, item.item_list[2].value)
+                .setText(R.id.tv_item_settlement_value_4, item.item_list[3].value)
         // layoutPosition is compared with the last data index, so this matches the last row only
         // when no header rows come first. That row gets a white background, red values and no
         // dividers; a reused view of another row gets the layout's cells, dark values and dividers.
