@@ -76,11 +76,10 @@ class HttpUtils {
             val requestBuilder:Request.Builder
             if ("POST" == original.method()) {
 
-                val rbody: RequestBody? = original.body()
+                val body: RequestBody? = original.body()
                 val mheader: Headers = original.headers()
                 val map = HashMap<String, Any>()
-                if (rbody != null && rbody is FormBody) {
-                    val body = rbody
+                if (body is FormBody) {
                     for (i in 0..(body.size()-1)) {
                         try {
                             if (body.name(i)=="password" || body.name(i)=="old_pwd" || body.name(i)=="new_pwd" || body.name(i)=="barcode" || body.name(i)=="stock_code") {
@@ -130,8 +129,6 @@ class HttpUtils {
                 request = request.newBuilder()
                         .cacheControl(CacheControl.FORCE_CACHE)
                         .build()
-            } else {
-                //网络可用
             }
 
             val originalResponse = chain.proceed(request)
@@ -159,26 +156,24 @@ class HttpUtils {
      */
     private fun getRetrofit(): Retrofit {
         val baseUrl by Preference("baseUrl", "")
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(getOkHttpClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ConverterFactory.create())
                 .build()
-        return retrofit
     }
 
     /**
      * 获取erpRetrofit对象
      */
     private fun getErpRetrofit(): Retrofit {
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
                 .baseUrl("http://api.example/")
                 .client(getOkHttpClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ConverterFactory.create())
                 .build()
-        return retrofit
     }
 
     /**
@@ -192,7 +187,7 @@ class HttpUtils {
         val cacheFile = File(mContext.cacheDir, "cache")
         val cache = Cache(cacheFile, 1024L * 1024L * 50L)
 
-        val okHttpClient = OkHttpClient.Builder()
+        return OkHttpClient.Builder()
                 .addInterceptor(addQueryParameterInterceptor())
                 .addInterceptor(addHeaderInterceptor())
                 .addInterceptor(addCacheInterceptor())
@@ -202,7 +197,6 @@ class HttpUtils {
                 .readTimeout(60L, TimeUnit.SECONDS)
                 .writeTimeout(60L, TimeUnit.SECONDS)
                 .build()
-        return okHttpClient
     }
 
 
