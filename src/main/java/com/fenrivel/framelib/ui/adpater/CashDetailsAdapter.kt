@@ -44,20 +44,20 @@ class CashDetailsAdapter(data: List<MultiItemEntity>) :
                     if (staList.isExpanded) {
                         collapse(pos)
                     } else {
-                        val list1: Statistics.DataBean.StaList = data[pos] as Statistics.DataBean.StaList
+                        val group: Statistics.DataBean.StaList = data[pos] as Statistics.DataBean.StaList
                         //展开父布局之前先关闭之前展开的父布局
                         for (i in headerLayoutCount until data.size) {
                             collapse(i)
                         }
                         //展开指定父布局
-                        expand(data.indexOf(list1) + headerLayoutCount)
+                        expand(data.indexOf(group) + headerLayoutCount)
                     }
                 }
             }
             TYPE_LEVEL_1 -> {
-                val list = item as Statistics.DataBean.StaList.ChildList
-                helper.setText(R.id.tv_cash_child_title, list.title)
-                helper.setText(R.id.tv_cash_child_value, list.value)
+                val child = item as Statistics.DataBean.StaList.ChildList
+                helper.setText(R.id.tv_cash_child_title, child.title)
+                helper.setText(R.id.tv_cash_child_value, child.value)
             }
         }
     }

@@ -66,8 +66,8 @@ class TextProgressBar : ProgressBar {
     private fun setText(progress: Int) {
         // Integer division truncates: progress 37 of max 200 gives 3700 / 200 = 18%. A max of 0
         // would divide by zero.
-        var i = (progress * 100 / max).toInt()
-        this.text = i.toString() + "%"
+        val percent = progress * 100 / max
+        this.text = percent.toString() + "%"
     }
 
     fun setTextSize(textSize: Float) {
