@@ -91,7 +91,7 @@ abstract class BaseActivity : AppCompatActivity() {
             mToast!!.cancel()
             mToast = null
         }
-        val toast = Toast.makeText(this@BaseActivity, "", duration)
+        val toast = Toast.makeText(this, "", duration)
         mToast = toast
         toast.setText(message)
         toast.show()

@@ -115,7 +115,7 @@ class SaleScanActivity : BaseSkinActivity(), QRCodeView.Delegate {
                 .setRightOnClickListener(View.OnClickListener {
                     // Manual entry: the start callback runs, then the scanner closes.
                     mScanStartCall?.onStrat()
-                    this@SaleScanActivity.finish()
+                    finish()
                 })
                 .builder()
     }
@@ -166,7 +166,7 @@ class SaleScanActivity : BaseSkinActivity(), QRCodeView.Delegate {
         zbarview.stopSpot()
         zbarview.stopCamera()
         mScanCodeCall?.onResult(result!!)
-        this@SaleScanActivity.finish()
+        finish()
     }
 
     override fun onScanQRCodeOpenCameraError() {
