@@ -17,7 +17,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
     override fun getLogin(merchantCode: String, userName: String, userPwd: String, registration_id:String) {
         checkViewAttached()
         mRootView?.showLoading()
-        val observable = mModel.getLogin(merchantCode, userName, userPwd,registration_id)
+        val disposable = mModel.getLogin(merchantCode, userName, userPwd,registration_id)
             .subscribe({
                 // A result that arrives after mRootView becomes null is dropped, and the error log
                 // below is then skipped too.
@@ -32,7 +32,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
                     LogUtils.e(it)
                 }
             })
-        addSubscription(observable)
+        addSubscription(disposable)
     }
 
 }

@@ -18,7 +18,7 @@ class ModifyPwdPresenter : BasePresenter<ModifyPwdContract.View>(), ModifyPwdCon
     override fun getServerModifyPwd(oldPwd: String, newPwd: String) {
         checkViewAttached()
         mRootView?.showLoading()
-        val observable = mModel.getServerModifyPwd(oldPwd, newPwd)
+        val disposable = mModel.getServerModifyPwd(oldPwd, newPwd)
             .subscribe({
                 mRootView?.run {
                     dismissLoading()
@@ -32,7 +32,7 @@ class ModifyPwdPresenter : BasePresenter<ModifyPwdContract.View>(), ModifyPwdCon
                     LogUtils.e(it)
                 }
             })
-        addSubscription(observable)
+        addSubscription(disposable)
     }
 
 }

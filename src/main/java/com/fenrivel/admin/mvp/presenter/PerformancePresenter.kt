@@ -18,7 +18,7 @@ class PerformancePresenter : BasePresenter<PerformanceContract.View>(), Performa
     override fun getShopSaleBoard(search_merchant_shop_id: String, date_type: String, date_value: String) {
         checkViewAttached()
         mRootView?.showLoading()
-        val observable = mModel.getShopSaleBoard(search_merchant_shop_id,date_type,date_value)
+        val disposable = mModel.getShopSaleBoard(search_merchant_shop_id,date_type,date_value)
             .subscribe({
                 mRootView?.run {
                     dismissLoading()
@@ -32,7 +32,7 @@ class PerformancePresenter : BasePresenter<PerformanceContract.View>(), Performa
             })
         // The subscription is handed to the base presenter, so it is held with this presenter's
         // other requests.
-        addSubscription(observable)
+        addSubscription(disposable)
     }
 
 }

@@ -17,7 +17,7 @@ class PushLogPresenter : BasePresenter<PushLogContract.View>(), PushLogContract.
     override fun getPushLog(last_id: String) {
         checkViewAttached()
         mRootView?.showLoading()
-        val observable = mModel.getPushLog(last_id)
+        val disposable = mModel.getPushLog(last_id)
             .subscribe({
                 mRootView?.run {
                     dismissLoading()
@@ -33,7 +33,7 @@ class PushLogPresenter : BasePresenter<PushLogContract.View>(), PushLogContract.
                     LogUtils.e(it)
                 }
             })
-        addSubscription(observable)
+        addSubscription(disposable)
     }
 
 }

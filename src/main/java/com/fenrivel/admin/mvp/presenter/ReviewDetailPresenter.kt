@@ -24,7 +24,7 @@ class ReviewDetailPresenter : BasePresenter<ReviewDetailContract.View>(), Review
     ) {
         checkViewAttached()
         mRootView?.showLoading()
-        val observable = mModel.getReviewOrderDetail(last_id, order_type_id, order_id, order_sn)
+        val disposable = mModel.getReviewOrderDetail(last_id, order_type_id, order_id, order_sn)
             .subscribe({
                 mRootView?.run {
                     dismissLoading()
@@ -36,7 +36,7 @@ class ReviewDetailPresenter : BasePresenter<ReviewDetailContract.View>(), Review
                     LogUtils.e(it)
                 }
             })
-        addSubscription(observable)
+        addSubscription(disposable)
     }
 
     /**
@@ -52,7 +52,7 @@ class ReviewDetailPresenter : BasePresenter<ReviewDetailContract.View>(), Review
     ) {
         checkViewAttached()
         mRootView?.showConfirmOrderLoding()
-        val observable =
+        val disposable =
             mModel.getReviewConfirmOrder(order_id, order_type_id, type, audit_info, merchant_shop_id)
                 .subscribe({
                     mRootView?.run {
@@ -66,6 +66,6 @@ class ReviewDetailPresenter : BasePresenter<ReviewDetailContract.View>(), Review
                     }
                 })
         // Both requests register with the same presenter's subscriptions.
-        addSubscription(observable)
+        addSubscription(disposable)
     }
 }

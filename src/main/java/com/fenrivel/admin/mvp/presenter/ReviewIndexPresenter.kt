@@ -19,7 +19,7 @@ class ReviewIndexPresenter : BasePresenter<ReviewIndexContract.View>(), ReviewIn
     override fun getAuditIndex() {
         checkViewAttached()
         mRootView?.showLoading()
-        val observable = mModel.getReviewIndex()
+        val disposable = mModel.getReviewIndex()
             .subscribe({
                 mRootView?.run {
                     dismissLoading()
@@ -33,7 +33,7 @@ class ReviewIndexPresenter : BasePresenter<ReviewIndexContract.View>(), ReviewIn
                     LogUtils.e(it)
                 }
             })
-        addSubscription(observable)
+        addSubscription(disposable)
     }
 
 }
