@@ -12,7 +12,7 @@ class GoodsListModel {
      * All seven values are always put in the map, so empty strings are sent rather than left out.
      */
     fun getSearchGoods(
-        list_id: String,
+        last_id: String,
         search_code: String,
         search_list: String,
         kg_order: String,
@@ -25,9 +25,8 @@ class GoodsListModel {
         val params = HashMap<String, String>()
         headers["m"] = "Goods"
         headers["a"] = "SearchGoods"
-        // The list_id argument is sent under the key "last_id", and search_code goes out as
-        // "stock_code" below. Renaming these keys means changing the server contract too.
-        params["last_id"] = list_id
+        // search_code goes out under the key "stock_code".
+        params["last_id"] = last_id
         params["stock_code"] = search_code
         params["search_list"] = search_list
         params["kg_order"] = kg_order
