@@ -17,10 +17,7 @@ interface ChatCustomerContract {
     interface View : IBaseView {
         fun showSuccess(mCustomerDetail: CustomerDetail)
         fun showError()
-        /**
-         * Receives the MultiRecord type, not CustomerDetail, despite the parameter name.
-         */
-        fun showRecordSuccess(mCustomerDetail: MultiRecord)
+        fun showRecordSuccess(res: MultiRecord)
         fun showRecordError()
     }
 }
