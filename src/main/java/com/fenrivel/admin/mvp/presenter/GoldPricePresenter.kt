@@ -21,10 +21,10 @@ class GoldPricePresenter : BasePresenter<GoldPriceContract.View>(),
         // showLoading comes before the request, but the error callback does not call
         // dismissLoading.
         val disposable = mModel.getGoldPriceModel()
-                .subscribe({ goldSellingPrice ->
+                .subscribe({ goldPrice ->
                     mRootView?.apply {
                         dismissLoading()
-                        showSuccess(goldSellingPrice)
+                        showSuccess(goldPrice)
                     }
                 }, { e ->
                     mRootView?.apply {
