@@ -5,9 +5,6 @@ import com.fenrivel.baselib.IBaseView
 import com.fenrivel.baselib.IPresenter
 
 interface ReviewRecordDetailContract {
-    /**
-     * The presenter interface is named Presener; implementations must refer to it by that name.
-     */
     interface Presener : IPresenter<View> {
         fun getAuditRecordDetail(order_type_id: String, order_id: String, record_id: String)
     }

@@ -24,9 +24,7 @@ class UserIndexModel {
     }
 
     /**
-     * is_push is sent verbatim. This method, the action header and the ApiService method all use
-     * the spelling chagnePushStatus, so renaming only one changes the request or breaks
-     * compilation.
+     * is_push is sent verbatim.
      */
     fun chagnePushStatus(is_push:String): Observable<BaseJson> {
         val headers = HashMap<String, String>()

@@ -12,10 +12,6 @@ class SalesBoardPresenter : BasePresenter<SalesBoardContract.View>(), SalesBoard
         SalesBoardModel()
     }
 
-    /**
-     * The contract names this getSaleBoard while the model call is getSalesBoard. Renaming one
-     * does not rename the other.
-     */
     override fun getSaleBoard(date_type: String, date_value: String) {
         checkViewAttached()
         getMRootView()?.showLoading()
