@@ -17,17 +17,17 @@ class ReviewListDetailsPresenter : BasePresenter<ReviewListDetailsContract.View>
 
     override fun getOrderCheckDetail(order_id: String, order_type_id: String) {
         checkViewAttached()
-        getMRootView()?.showLoading()
+        mRootView?.showLoading()
         // The disposable goes to addSubscription. Each callback fetches the view again because it
         // may be gone when the result arrives; with no view, nothing is shown and errors are not
         // logged.
         addSubscription(mModel.getOrderCheckDetail(order_id, order_type_id).subscribe(Consumer { details ->
-            getMRootView()?.let {
+            mRootView?.let {
                 it.dismissLoading()
                 it.showSuccess(details)
             }
         }, Consumer { e ->
-            getMRootView()?.let {
+            mRootView?.let {
                 it.showError()
                 LogUtils.e(e)
             }
@@ -36,15 +36,15 @@ class ReviewListDetailsPresenter : BasePresenter<ReviewListDetailsContract.View>
 
     override fun getReviewConfirmOrder(order_id: String, order_type_id: String, type: String, audit_info: String) {
         checkViewAttached()
-        getMRootView()?.showLoading()
+        mRootView?.showLoading()
         // All four arguments reach the model unchanged and in this order.
         addSubscription(mModel.getReviewConfirmOrder(order_id, order_type_id, type, audit_info).subscribe(Consumer { json ->
-            getMRootView()?.let {
+            mRootView?.let {
                 it.dismissLoading()
                 it.showConfirmOrderSuccess(json)
             }
         }, Consumer { e ->
-            getMRootView()?.let {
+            mRootView?.let {
                 it.showError()
                 LogUtils.e(e)
             }

@@ -17,16 +17,16 @@ class ReviewListPresenter : BasePresenter<ReviewListContract.View>(), ReviewList
 
     override fun getReviewOrderList(last_id: String, order_type_id: String, status: String, admin_user_id: String, date_id: String) {
         checkViewAttached()
-        getMRootView()?.showLoading()
+        mRootView?.showLoading()
         // All five strings are passed to the model as given. If the view is null when the result
         // or error arrives, the callback does nothing.
         addSubscription(mModel.getReviewOrderList(last_id, order_type_id, status, admin_user_id, date_id).subscribe(Consumer { list ->
-            getMRootView()?.let {
+            mRootView?.let {
                 it.dismissLoading()
                 it.showSuccess(list)
             }
         }, Consumer { e ->
-            getMRootView()?.let {
+            mRootView?.let {
                 it.showError()
                 LogUtils.e(e)
             }

@@ -18,15 +18,15 @@ class ReviewRecordDetailPresenter : BasePresenter<ReviewRecordDetailContract.Vie
      */
     override fun getAuditRecordDetail(order_type_id: String, order_id: String, record_id: String) {
         checkViewAttached()
-        getMRootView()?.showLoading()
+        mRootView?.showLoading()
         // A null view at callback time skips the UI update, and on error also skips the log call.
         addSubscription(mModel.getAuditRecordDetail(order_type_id, order_id, record_id).subscribe(Consumer { detail ->
-            getMRootView()?.let {
+            mRootView?.let {
                 it.dismissLoading()
                 it.showSuccess(detail)
             }
         }, Consumer { e ->
-            getMRootView()?.let {
+            mRootView?.let {
                 it.showError()
                 LogUtils.e(e)
             }

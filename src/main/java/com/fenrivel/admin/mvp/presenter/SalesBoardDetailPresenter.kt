@@ -17,15 +17,15 @@ class SalesBoardDetailPresenter : BasePresenter<SalesBoardDetailContract.View>()
      */
     override fun getSalesBoardDetail(shopId: String, date_type: String, date_value: String) {
         checkViewAttached()
-        getMRootView()?.showLoading()
+        mRootView?.showLoading()
         // Results or errors arriving after the view is gone are dropped without logging.
         addSubscription(mModel.getSalesBoardDetail(shopId, date_type, date_value).subscribe(Consumer { board ->
-            getMRootView()?.let {
+            mRootView?.let {
                 it.dismissLoading()
                 it.showSuccess(board)
             }
         }, Consumer { e ->
-            getMRootView()?.let {
+            mRootView?.let {
                 it.showError()
                 LogUtils.e(e)
             }

@@ -14,15 +14,15 @@ class SalesBoardPresenter : BasePresenter<SalesBoardContract.View>(), SalesBoard
 
     override fun getSaleBoard(date_type: String, date_value: String) {
         checkViewAttached()
-        getMRootView()?.showLoading()
+        mRootView?.showLoading()
         // Without a view, an error is dropped and not logged.
         addSubscription(mModel.getSalesBoard(date_type, date_value).subscribe(Consumer { board ->
-            getMRootView()?.let {
+            mRootView?.let {
                 it.dismissLoading()
                 it.showSuccess(board)
             }
         }, Consumer { e ->
-            getMRootView()?.let {
+            mRootView?.let {
                 it.showError()
                 LogUtils.e(e)
             }
