@@ -125,12 +125,12 @@ class LoginActivity : BaseSkinActivity(), LoginContract.View {
         // The button is disabled while a request runs so repeated taps don't send duplicate
         // logins.
         bt_login_commit?.isEnabled = false
-        mAlert?.startPregress()
+        mAlert.startPregress()
     }
 
     override fun dismissLoading() {
         bt_login_commit?.isEnabled = true
-        mAlert?.stopPregress()
+        mAlert.stopPregress()
     }
 
     override fun layoutId(): Int {

@@ -89,7 +89,7 @@ class MainActivity : BaseSkinActivity() {
                     // selections only show it by tag, so clearing the field would add a second
                     // copy.
                     if (mHomeFragment == null) {
-                        mHomeFragment = HomeFragment.newInstance() as BaseFragment?
+                        mHomeFragment = HomeFragment.newInstance()
                         Rigger.getRigger(this).addFragment(R.id.fl_content, mHomeFragment)
                     }
                     fragmentTAG = Rigger.getRigger(mHomeFragment).fragmentTAG
@@ -97,7 +97,7 @@ class MainActivity : BaseSkinActivity() {
             //审批
                 R.id.radio_nav_review -> {
                     if (mReviewFragment == null) {
-                        mReviewFragment = ReviewFragment.newInstance() as BaseFragment?
+                        mReviewFragment = ReviewFragment.newInstance()
                         Rigger.getRigger(this).addFragment(R.id.fl_content, mReviewFragment)
                     }
                     fragmentTAG = Rigger.getRigger(mReviewFragment).fragmentTAG
@@ -105,7 +105,7 @@ class MainActivity : BaseSkinActivity() {
             //聊天
                 R.id.radio_nav_chat -> {
                     if (mChatFragment == null) {
-                        mChatFragment = ChatFragment.newInstance() as BaseFragment?
+                        mChatFragment = ChatFragment.newInstance()
                         Rigger.getRigger(this).addFragment(R.id.fl_content, mChatFragment)
                     }
                     fragmentTAG = Rigger.getRigger(mChatFragment).fragmentTAG
@@ -113,7 +113,7 @@ class MainActivity : BaseSkinActivity() {
             //我的
                 R.id.radio_nav_mine -> {
                     if (mMineFragment == null) {
-                        mMineFragment = MineFragment.newInstance() as BaseFragment?
+                        mMineFragment = MineFragment.newInstance()
                         Rigger.getRigger(this).addFragment(R.id.fl_content, mMineFragment)
                     }
                     fragmentTAG = Rigger.getRigger(mMineFragment).fragmentTAG

@@ -125,7 +125,7 @@ class StockBoardDetailActivity : BaseSkinActivity(), StockBoardDetailContract.Vi
                     ?: "0", 0)!!
             val childAt = group.getChildAt(checkedId) as RadioButton?
             childAt?.let {
-                if (right + width < childAt!!.right) {
+                if (right + width < childAt.right) {
                     //滚动大小=子view的右边位置-HorizontalScrollView最右侧的距离
                     val scrollWidth = (childAt.right - (right + width))
                     findViewById<HorizontalScrollView>(R.id.hsv__stock_board_detail_nav_group).smoothScrollBy(scrollWidth, 0)
