@@ -200,7 +200,7 @@ class ReviewListActivity : BaseSkinActivity(), ReviewListContract.View {
                     if (status.isEmpty()) mDatas[mPosition].status_name else statusName
             mAdapter.notifyDataSetChanged()
 
-        } else if (REQUEST_CODE == requestCode && 1 == resultCode) {
+        } else if (REQUEST_CODE == requestCode && Activity.RESULT_FIRST_USER == resultCode) {
             //刷新
             mPresenter.getReviewOrderList("", mReviewId, mStatus, mAdminUserId, mDateId)
         }

@@ -1,5 +1,6 @@
 package com.fenrivel.admin.ui.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
@@ -99,7 +100,7 @@ class ReviewListDetailActivity : BaseSkinActivity(), ReviewListDetailsContract.V
         if ("000000" == res.return_code) {
             // Result code 1 is returned with an empty Intent so the caller can react to a
             // completed review.
-            setResult(1, Intent())
+            setResult(Activity.RESULT_FIRST_USER, Intent())
             finish()
         } else {
             toast(res.return_message)
