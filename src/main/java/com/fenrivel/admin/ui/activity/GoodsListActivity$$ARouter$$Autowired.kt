@@ -12,8 +12,8 @@ class `GoodsListActivity$$ARouter$$Autowired` : ISyringe {
    * Copies the three extras from target's intent; target must be a GoodsListActivity.
    */
   override fun inject(target: Any) {
-    serializationService = ARouter.getInstance().navigation(SerializationService::class.java);
-    val substitute = target as GoodsListActivity;
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+    val substitute = target as GoodsListActivity
     substitute.mSearchCode = substitute.intent.getStringExtra("search_code")
     substitute.mSearchList = substitute.intent.getStringExtra("search_list")
     // The shop_id extra is required: mShopId is non-null, so a missing value throws here.

@@ -19,7 +19,7 @@ import com.fenrivel.framelib.ui.nav.DefaultNavigationBar
 import kotlinx.android.synthetic.main.activity_modify_gold_price.*
 
 @Route(path = "/admin/ui/ModifyGoldPrice")
-    class ModifyGoldPriceActivity : BaseSkinActivity(), EditGoldPriceContract.View {
+class ModifyGoldPriceActivity : BaseSkinActivity(), EditGoldPriceContract.View {
     @Autowired(name = "price")
     @JvmField var mPrice: String? = ""
     private val mPresenter: EditGoldPricePresenter by lazy { EditGoldPricePresenter() }

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
   private var serializationService: SerializationService? = null
  override fun inject(target: Any?) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-    var substitute = target as ReviewSeeDetailActivity
+    val substitute = target as ReviewSeeDetailActivity
     substitute.list = substitute.getIntent().getStringExtra("list")
     substitute.detailBean = substitute.getIntent().getStringExtra("detailBean")
   }

@@ -143,8 +143,8 @@ class UpgradeApp private constructor(val mContext: Context, private val flag: In
         val file=File(Storage.STORAGE_APP)
 
         val fos=FileOutputStream(file)
-        var current=0;
-        var len=0;
+        var current=0
+        var len=0
         val buffer = ByteArray(1024)
 
         // Reads into the buffer and yields the count, so the loop stops at end of stream (-1).
