@@ -121,7 +121,7 @@ class CashDetailsActivity : BaseSkinActivity(),DateDialog.DateListener,CashStati
     // Choosing a shop reloads with the current date range. The dialog lists mShopList as it was on
     // the last successful load.
     private fun openChildFindAlert() {
-        val context = this@CashDetailsActivity
+        val context = this
         var dialog = AlertDialog.Builder(context)
                 .setContentView(R.layout.dialog_common_list)
                 .show()

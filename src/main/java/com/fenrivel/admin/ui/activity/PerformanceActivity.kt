@@ -86,10 +86,10 @@ class PerformanceActivity : BaseSkinActivity(), PerformanceContract.View, DateDi
 
     override fun initView() {
         mLayoutStatusView = findViewById<MultipleStatusView>(R.id.msv_performance_container)
-        this.rv_performance.layoutManager = LinearLayoutManager(this)
-        this.rv_performance.adapter = mAdapter
-        this.tv_performance_merchant_shop_name.setOnClickListener { openChildFindAlert() }
-        this.tv_performance_date.setOnClickListener { DateDialog(this@PerformanceActivity, this@PerformanceActivity).show() }
+        rv_performance.layoutManager = LinearLayoutManager(this)
+        rv_performance.adapter = mAdapter
+        tv_performance_merchant_shop_name.setOnClickListener { openChildFindAlert() }
+        tv_performance_date.setOnClickListener { DateDialog(this, this).show() }
     }
 
     override fun initTitle() {
@@ -140,8 +140,8 @@ class PerformanceActivity : BaseSkinActivity(), PerformanceContract.View, DateDi
         // Only "000000" counts as success. Any other code shows return_message and keeps the
         // current rows and labels.
         if ("000000" == res.return_code) {
-            this.tv_performance_merchant_shop_name.text = res.data.search_merchant_shop_name
-            this.tv_performance_date.text = res.data.title
+            tv_performance_merchant_shop_name.text = res.data.search_merchant_shop_name
+            tv_performance_date.text = res.data.title
             // mDatas is the list the adapter was built on, so it is cleared and refilled in place
             // rather than replaced.
             mDatas.clear()

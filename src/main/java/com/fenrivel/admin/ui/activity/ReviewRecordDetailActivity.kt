@@ -57,19 +57,19 @@ class ReviewRecordDetailActivity : BaseSkinActivity(), ReviewRecordDetailContrac
 
     override fun initView() {
         // The status-view calls below use ?. and do nothing until this view is assigned.
-        this.mLayoutStatusView = msv_review_record_detail
+        mLayoutStatusView = msv_review_record_detail
         rv_review_record_detail.layoutManager = LinearLayoutManager(this)
         rv_review_record_detail.adapter = mAdapter
     }
 
     override fun initTitle() {
         DefaultNavigationBar.Builder(this)
-                .setTitle(this@ReviewRecordDetailActivity.getString(R.string.goods_detail_nav_left))
+                .setTitle(getString(R.string.goods_detail_nav_left))
                 .builder()
     }
 
     override fun start() {
-        this.initData()
+        initData()
     }
 
     override fun onDestroy() {
@@ -80,10 +80,10 @@ class ReviewRecordDetailActivity : BaseSkinActivity(), ReviewRecordDetailContrac
     override fun showSuccess(res: ReviewRecordDetail) {
         // Only "000000" counts as success; any other code just shows return_message.
         if ("000000" == res.return_code) {
-            this.mDatas = res.data.detail.extend_list
+            mDatas = res.data.detail.extend_list
             // A null or empty list shows the empty view.
             if (mDatas.isNullOrEmpty()) {
-                this.mLayoutStatusView?.showEmpty()
+                mLayoutStatusView?.showEmpty()
                 return
             } else {
                 // The adapter was built with the earlier list, so reassigning mDatas does not
@@ -96,14 +96,14 @@ class ReviewRecordDetailActivity : BaseSkinActivity(), ReviewRecordDetailContrac
     }
 
     override fun showError() {
-        this.mLayoutStatusView?.showNoNetwork()
+        mLayoutStatusView?.showNoNetwork()
     }
 
     override fun showLoading() {
-        this.mLayoutStatusView?.showLoading()
+        mLayoutStatusView?.showLoading()
     }
 
     override fun dismissLoading() {
-        this.mLayoutStatusView?.showContent()
+        mLayoutStatusView?.showContent()
     }
 }

@@ -119,13 +119,13 @@ class SettlementDetailsActivity : BaseSkinActivity(), InventoryContract.View, Da
                 rg_settlement_detail_nav_content.removeAllViews()
             }
             (0 until mNavs.size).forEach {
-                val rb = LayoutInflater.from(this@SettlementDetailsActivity).inflate(R.layout.layout_stock_borad_detail_nav_radio, rg_settlement_detail_nav_content, false) as RadioButton
+                val rb = LayoutInflater.from(this).inflate(R.layout.layout_stock_borad_detail_nav_radio, rg_settlement_detail_nav_content, false) as RadioButton
                 // A button's id equals its index in the group, which lets the listener below use
                 // getChildAt(checkedId).
                 rb.id = it
                 rb.tag = mNavs[it]
                 rb.text = mNavs[it].title
-                val padding = DensityUtils.dp2px(this@SettlementDetailsActivity, 12f)
+                val padding = DensityUtils.dp2px(this, 12f)
                 rb.setPadding(padding, 0, padding, 0)
                 rg_settlement_detail_nav_content.addView(rb)
             }
@@ -173,7 +173,7 @@ class SettlementDetailsActivity : BaseSkinActivity(), InventoryContract.View, Da
     private fun openChildFindAlert() {
         val dia = AlertDialog.Builder(this).setContentView(R.layout.dialog_common_list).show()
         val rcList = dia.getView<RecyclerView>(R.id.rc_alert_common_list)
-        rcList.layoutManager = LinearLayoutManager(this@SettlementDetailsActivity)
+        rcList.layoutManager = LinearLayoutManager(this)
         rcList.adapter = object : CommonAdapter<Settlement.DataBean.ShopList>(this, mShopList, R.layout.item_dialog_common_list) {
             override fun bindData(holder: ViewHolder, data: Settlement.DataBean.ShopList, position: Int) {
                 try {
