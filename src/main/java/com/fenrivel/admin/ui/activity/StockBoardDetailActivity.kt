@@ -119,23 +119,23 @@ class StockBoardDetailActivity : BaseSkinActivity(), StockBoardDetailContract.Vi
             //滚动大小=子view的左边位置
             val hsv: HorizontalScrollView = findViewById(R.id.hsv__stock_board_detail_nav_group)
             //获取最右侧
-            val right = hsv.width
+            val hsvWidth = hsv.width
             //获取父ScrollView已经滚动的位置
-            val width = Converter.toInt(findViewById<HorizontalScrollView>(R.id.hsv__stock_board_detail_nav_group).tag
+            val currentX = Converter.toInt(findViewById<HorizontalScrollView>(R.id.hsv__stock_board_detail_nav_group).tag
                     ?: "0", 0)!!
             val childAt = group.getChildAt(checkedId) as RadioButton?
             childAt?.let {
-                if (right + width < childAt.right) {
+                if (hsvWidth + currentX < childAt.right) {
                     //滚动大小=子view的右边位置-HorizontalScrollView最右侧的距离
-                    val scrollWidth = (childAt.right - (right + width))
+                    val scrollWidth = (childAt.right - (hsvWidth + currentX))
                     findViewById<HorizontalScrollView>(R.id.hsv__stock_board_detail_nav_group).smoothScrollBy(scrollWidth, 0)
-                    findViewById<HorizontalScrollView>(R.id.hsv__stock_board_detail_nav_group).tag = scrollWidth + width
+                    findViewById<HorizontalScrollView>(R.id.hsv__stock_board_detail_nav_group).tag = scrollWidth + currentX
                 }
                 //左侧
-                else if (childAt.left < width) {
-                    val scrollWidth = childAt.left - width
+                else if (childAt.left < currentX) {
+                    val scrollWidth = childAt.left - currentX
                     findViewById<HorizontalScrollView>(R.id.hsv__stock_board_detail_nav_group).smoothScrollBy(scrollWidth, 0)
-                    findViewById<HorizontalScrollView>(R.id.hsv__stock_board_detail_nav_group).tag = width + scrollWidth
+                    findViewById<HorizontalScrollView>(R.id.hsv__stock_board_detail_nav_group).tag = currentX + scrollWidth
                 }
 
             }
