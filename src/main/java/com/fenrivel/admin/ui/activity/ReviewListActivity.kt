@@ -281,10 +281,10 @@ class ReviewListActivity : BaseSkinActivity(), ReviewListContract.View {
         // With no options, no popup opens and the toggle stays checked.
         if (list.isEmpty()) return
         val inflater = LayoutInflater.from(this)
-        val layoutInflater =
+        val boardView =
             inflater.inflate(R.layout.layout_review_list_choose_board, null)
-        mPopupWindow = PopupWindow(layoutInflater)
-        val rgFilter = layoutInflater.findViewById<RadioGroup>(R.id.rg_review_filter_board)
+        mPopupWindow = PopupWindow(boardView)
+        val rgFilter = boardView.findViewById<RadioGroup>(R.id.rg_review_filter_board)
         list.indices.forEach {
             val radioButton = inflater.inflate(
                 R.layout.item_list_choose_board,
@@ -306,7 +306,7 @@ class ReviewListActivity : BaseSkinActivity(), ReviewListContract.View {
             }
             rgFilter.addView(radioButton)
             //默认选择
-            val convert = if (radio.text == getString(R.string.admin_review_status)) {
+            val checkedIndex = if (radio.text == getString(R.string.admin_review_status)) {
                 mDatas.takeIf { it.isNotEmpty() }?.let {
                     if (it[0].status_name == "待审核") {
                         Converter.toInt(radio.tag ?: 1) ?: 0
@@ -317,7 +317,7 @@ class ReviewListActivity : BaseSkinActivity(), ReviewListContract.View {
             } else {
                 Converter.toInt(radio.tag ?: 0) ?: 0
             }
-            if (it == convert) {
+            if (it == checkedIndex) {
                 rgFilter.check(it)
             }
         }
