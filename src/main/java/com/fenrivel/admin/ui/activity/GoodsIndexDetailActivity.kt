@@ -48,9 +48,9 @@ class GoodsIndexDetailActivity : BaseSkinActivity() {
     @Autowired(name = "tag")
     var tag : String = ""
 
-    private var id_2 : String? = null
-    private var name: String? = null
-    private var Tag: String? = null
+    private var chosenId : String? = null
+    private var chosenName: String? = null
+    private var chosenTag: String? = null
 
     override fun layoutId(): Int {
         // Injection happens here because initView reads mList, tag and isChoose, so the extras
@@ -65,9 +65,9 @@ class GoodsIndexDetailActivity : BaseSkinActivity() {
         // entry this selection belongs to.
         btn_goods_index_detail.setOnClickListener {
             val intent = Intent()
-            intent.putExtra("name", name )
-            intent.putExtra("id", id_2)
-            intent.putExtra("tag", Tag)
+            intent.putExtra("name", chosenName )
+            intent.putExtra("id", chosenId)
+            intent.putExtra("tag", chosenTag)
             intent.putExtra("position", position)
             setResult(Activity.RESULT_OK, intent)
             finish()
@@ -92,9 +92,9 @@ class GoodsIndexDetailActivity : BaseSkinActivity() {
         tv_goods_index_detail.text = isChoose
         // These start as the incoming selection, so confirming without any click returns it
         // unchanged.
-        id_2 = isChooseId
-        name = isChoose
-        Tag = tag
+        chosenId = isChooseId
+        chosenName = isChoose
+        chosenTag = tag
         goodsIndexDetailAdapter.selectLists = array
         goodsIndexDetailAdapter.setOnItemClickListener(object : GoodsIndexDetailAdapter.OnItemClickListener{
             override fun onItemContentClick(view: View?, position: Int) {
@@ -102,30 +102,30 @@ class GoodsIndexDetailActivity : BaseSkinActivity() {
                 val booleanArray = goodsIndexDetailAdapter.selectLists
                 val choose = StringBuffer()
                 val id = StringBuffer()
-                val position = StringBuffer()
+                val positions = StringBuffer()
                 // The selection is rebuilt from scratch on every click, e.g. rows 1 and 3 checked
-                // gives Tag "1,3" and id "idA,idB".
+                // gives chosenTag "1,3" and id "idA,idB".
                 for (i in 0 until mChilds.size) {
                     if (booleanArray[i]) {
                         choose.append(mChilds[i].name+",")
                         id.append(mChilds[i].id+",")
-                        position.append("$i,")
+                        positions.append("$i,")
                         list.add(booleanArray[i])
                     }
                 }
                 // Strips the trailing comma that each appended entry leaves behind.
                 if (choose.toString() != ""){
-                    name = choose.substring(0, choose.length - 1)
-                    id_2 = id.substring(0, id.length - 1)
-                    Tag = position.substring(0, position.length - 1)
-                    tv_goods_index_detail.text = name
+                    chosenName = choose.substring(0, choose.length - 1)
+                    chosenId = id.substring(0, id.length - 1)
+                    chosenTag = positions.substring(0, positions.length - 1)
+                    tv_goods_index_detail.text = chosenName
                 }
                 // The list gets one entry per checked row, so an empty list means nothing is
                 // selected and the result fields are cleared.
                 if (list.isEmpty()) {
-                    name = ""
-                    id_2 = ""
-                    Tag = ""
+                    chosenName = ""
+                    chosenId = ""
+                    chosenTag = ""
                     tv_goods_index_detail.text = ""
                 }
             }
