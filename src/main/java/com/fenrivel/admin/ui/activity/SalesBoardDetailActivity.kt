@@ -49,8 +49,8 @@ import kotlin.jvm.JvmField
 @Puppet
 class SalesBoardDetailActivity : BaseSkinActivity(), SalesBoardDetailContract.View, DateDialog.DateListener {
 
-    internal var Datas: ArrayList<SalesBoard.Head.Items> = ArrayList()
-    private val adapter: SaleHeadAdapter by lazy { SaleHeadAdapter(Datas, R.layout.item_sales_head) }
+    internal var mHeadItems: ArrayList<SalesBoard.Head.Items> = ArrayList()
+    private val adapter: SaleHeadAdapter by lazy { SaleHeadAdapter(mHeadItems, R.layout.item_sales_head) }
 
     @Autowired(name = "shop_id")
     @JvmField
@@ -64,8 +64,8 @@ class SalesBoardDetailActivity : BaseSkinActivity(), SalesBoardDetailContract.Vi
     @JvmField
     var date_value = ""
 
-    private var Data = ArrayList<SalesBoard.DataBean.Percent>()
-    private var mData = ArrayList<SalesBoard.DataBean.Sale>()
+    private var mPercents = ArrayList<SalesBoard.DataBean.Percent>()
+    private var mSaleOverTime = ArrayList<SalesBoard.DataBean.Sale>()
 
     private var mSalesAmoutFragment: SalesAmoutFragment? = null
     private var mSalesNumberFragment: SalesNumberFragment? = null
@@ -196,62 +196,62 @@ class SalesBoardDetailActivity : BaseSkinActivity(), SalesBoardDetailContract.Vi
             // Clears and refills the existing lists rather than replacing them, because the shop
             // dialog's adapter holds mShopList itself.
             mShopList.clear()
-            Data.clear()
-            mData.clear()
+            mPercents.clear()
+            mSaleOverTime.clear()
 
             mShopList.addAll(res.data.merchant_shop_list)
-            Data.addAll(res.data.percent)
-            mData.addAll(res.data.sale_over_time)
+            mPercents.addAll(res.data.percent)
+            mSaleOverTime.addAll(res.data.sale_over_time)
 
             // Only fragments already created get the new data. The number and trend fragments
             // receive the data current at creation through newInstance, but the amount fragment
             // gets data only from this call.
             if (mSalesAmoutFragment != null) {
-                mSalesAmoutFragment?.setFragment(JSON.toJSONString(Data))
+                mSalesAmoutFragment?.setFragment(JSON.toJSONString(mPercents))
                 // Rebuilds the chart list for the tab last shown. type is "" before any tab, which
                 // leaves the list empty.
                 setList(type)
             }
             if (mSalesNumberFragment != null) {
-                mSalesNumberFragment?.setFragment(JSON.toJSONString(Data))
+                mSalesNumberFragment?.setFragment(JSON.toJSONString(mPercents))
                 setList(type)
             }
             if (mSalesTrendFragment != null) {
-                mSalesTrendFragment?.setFragment(JSON.toJSONString(mData))
+                mSalesTrendFragment?.setFragment(JSON.toJSONString(mSaleOverTime))
                 setList(type)
             }
         }
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setData(Head: SalesBoard.Head) {
+    private fun setData(head: SalesBoard.Head) {
 
-        findViewById<TextView>(R.id.tv_head_title).text = Head.title
-        findViewById<TextView>(R.id.tv_head_tag_value).text = Head.tag_value
-        findViewById<TextView>(R.id.tv_head_tag_title).text = Head.tag_title
-        findViewById<TextView>(R.id.tv_head_tag_percentage).text = Head.tag_percentage
+        findViewById<TextView>(R.id.tv_head_title).text = head.title
+        findViewById<TextView>(R.id.tv_head_tag_value).text = head.tag_value
+        findViewById<TextView>(R.id.tv_head_tag_title).text = head.tag_title
+        findViewById<TextView>(R.id.tv_head_tag_percentage).text = head.tag_percentage
 
         // "0" hides the arrow. "1" is shown as a rise, and any other value as a fall. For example,
         // tag_percentage "12.5%" becomes "+12.5%" or "-12.5%".
-        if ("0" == Head.tag_color_type) {
+        if ("0" == head.tag_color_type) {
             findViewById<ImageView>(R.id.tv_head_tag_color_type).visibility = View.GONE
         } else {
             findViewById<ImageView>(R.id.tv_head_tag_color_type).visibility = View.VISIBLE
-            if ("1" == Head.tag_color_type) { //上升
+            if ("1" == head.tag_color_type) { //上升
 
                 findViewById<ImageView>(R.id.tv_head_tag_color_type).setBackgroundResource(R.mipmap.s_yellow)
 
-                findViewById<TextView>(R.id.tv_head_tag_percentage).text = "+" + Head.tag_percentage
+                findViewById<TextView>(R.id.tv_head_tag_percentage).text = "+" + head.tag_percentage
             } else { //下降
 
-                findViewById<TextView>(R.id.tv_head_tag_percentage).text = "-" + Head.tag_percentage
+                findViewById<TextView>(R.id.tv_head_tag_percentage).text = "-" + head.tag_percentage
                 findViewById<ImageView>(R.id.tv_head_tag_color_type).setBackgroundResource(R.mipmap.s_yellow_down)
             }
         }
-        // Datas backs SaleHeadAdapter, so it is refilled in place and then the adapter is
+        // mHeadItems backs SaleHeadAdapter, so it is refilled in place and then the adapter is
         // notified.
-        Datas.clear()
-        Datas.addAll(Head.items)
+        mHeadItems.clear()
+        mHeadItems.addAll(head.items)
         adapter.notifyDataSetChanged()
     }
 
@@ -332,7 +332,7 @@ class SalesBoardDetailActivity : BaseSkinActivity(), SalesBoardDetailContract.Vi
      */
     private fun setTabSelection() {
         findViewById<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener { _, checkedId ->
-            var mFragment: String
+            var fragmentTag: String
             when (checkedId) {
                 R.id.rb_amount -> {
                     if (mSalesAmoutFragment == null) {
@@ -340,32 +340,32 @@ class SalesBoardDetailActivity : BaseSkinActivity(), SalesBoardDetailContract.Vi
                         Rigger.getRigger(this)
                                 .addFragment(R.id.frameLayout, mSalesAmoutFragment)
                     }
-                    mFragment = Rigger.getRigger(mSalesAmoutFragment).fragmentTAG
+                    fragmentTag = Rigger.getRigger(mSalesAmoutFragment).fragmentTAG
                 }
                 R.id.rb_number -> {
                     if (mSalesNumberFragment == null) {
-                        mSalesNumberFragment = SalesNumberFragment.newInstance(JSON.toJSONString(Data))
+                        mSalesNumberFragment = SalesNumberFragment.newInstance(JSON.toJSONString(mPercents))
                         Rigger.getRigger(this)
                                 .addFragment(R.id.frameLayout, mSalesNumberFragment)
                     }
-                    mFragment = Rigger.getRigger(mSalesNumberFragment).fragmentTAG
+                    fragmentTag = Rigger.getRigger(mSalesNumberFragment).fragmentTAG
                 }
                 R.id.rb_trend -> {
                     if (mSalesTrendFragment == null) {
-                        mSalesTrendFragment = SalesTrendFragment.newInstance(JSON.toJSONString(mData))
+                        mSalesTrendFragment = SalesTrendFragment.newInstance(JSON.toJSONString(mSaleOverTime))
                         Rigger.getRigger(this)
                                 .addFragment(R.id.frameLayout, mSalesTrendFragment)
                     }
-                    mFragment = Rigger.getRigger(mSalesTrendFragment).fragmentTAG
+                    fragmentTag = Rigger.getRigger(mSalesTrendFragment).fragmentTAG
                 }
                 else -> {
-                    mFragment = Rigger.getRigger(mSalesAmoutFragment).fragmentTAG
+                    fragmentTag = Rigger.getRigger(mSalesAmoutFragment).fragmentTAG
                 }
             }
-            Rigger.getRigger(this).showFragment(mFragment)
+            Rigger.getRigger(this).showFragment(fragmentTag)
             // containsFragment tells the tabs apart by finding the fragment class name inside the
             // Rigger tag.
-            containsFragment(mFragment)
+            containsFragment(fragmentTag)
         }
 
         val radioGroup: RadioGroup = findViewById(R.id.radioGroup)
@@ -374,8 +374,8 @@ class SalesBoardDetailActivity : BaseSkinActivity(), SalesBoardDetailContract.Vi
         radioGroup.getChildAt(0).performClick()
     }
 
-    private fun containsFragment(mFragment: String) {
-        if (mFragment.contains("SalesAmoutFragment")) {
+    private fun containsFragment(fragmentTag: String) {
+        if (fragmentTag.contains("SalesAmoutFragment")) {
             findViewById<TextView>(R.id.tv_layout_title).text = "销售金额"
             findViewById<TextView>(R.id.tv_layout_class).text = "商品分类"
             setList("SalesAmoutFragment")
@@ -385,7 +385,7 @@ class SalesBoardDetailActivity : BaseSkinActivity(), SalesBoardDetailContract.Vi
             // Stores which list layout is on screen so that showSuccess can rebuild the same one.
             type = "SalesAmoutFragment"
 
-        } else if (mFragment.contains("SalesNumberFragment")) {
+        } else if (fragmentTag.contains("SalesNumberFragment")) {
             findViewById<TextView>(R.id.tv_layout_title).text = "销售数量"
             findViewById<TextView>(R.id.tv_layout_class).text = "商品分类"
             setList("SalesNumberFragment")
@@ -394,7 +394,7 @@ class SalesBoardDetailActivity : BaseSkinActivity(), SalesBoardDetailContract.Vi
                     LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 300f))
 
             type = "SalesNumberFragment"
-        } else if (mFragment.contains("SalesTrendFragment")) {
+        } else if (fragmentTag.contains("SalesTrendFragment")) {
             findViewById<TextView>(R.id.tv_layout_title).text = "销售金额"
             findViewById<TextView>(R.id.tv_layout_class).text = "日期"
             setList("SalesTrendFragment")
@@ -412,31 +412,31 @@ class SalesBoardDetailActivity : BaseSkinActivity(), SalesBoardDetailContract.Vi
         mDatas.clear()
         when (type) {
             "SalesAmoutFragment" -> {
-                for (i in 0 until Data.size) {
+                for (i in 0 until mPercents.size) {
                     val bean: Chart = Chart()
-                    bean.name = Data[i].name
+                    bean.name = mPercents[i].name
                     val numberFormat = NumberFormat.getInstance()
                     // 设置是否使用分组
                     numberFormat.setGroupingUsed(false)
-                    bean.amount = numberFormat.format((Data[i].amount)) + "(${Data[i].amount_percent}%)"
+                    bean.amount = numberFormat.format((mPercents[i].amount)) + "(${mPercents[i].amount_percent}%)"
                     mDatas.add(bean)
                 }
             }
             "SalesNumberFragment" -> {
-                for (i in 0 until Data.size) {
+                for (i in 0 until mPercents.size) {
                     val bean: Chart = Chart()
-                    bean.name = Data[i].name
+                    bean.name = mPercents[i].name
                     // The number tab shows total_num with no percentage.
-                    bean.amount = Data[i].total_num.toString()
+                    bean.amount = mPercents[i].total_num.toString()
                     mDatas.add(bean)
                 }
             }
             "SalesTrendFragment" -> {
-                for (i in 0 until mData.size) {
+                for (i in 0 until mSaleOverTime.size) {
                     val bean: Chart = Chart()
                     // The trend tab lists each time with its amount.
-                    bean.name = mData[i].time
-                    bean.amount = mData[i].amount.toString()
+                    bean.name = mSaleOverTime[i].time
+                    bean.amount = mSaleOverTime[i].amount.toString()
                     mDatas.add(bean)
                 }
             }
@@ -471,11 +471,11 @@ class SalesBoardDetailActivity : BaseSkinActivity(), SalesBoardDetailContract.Vi
     }
 
     /**
-     * Datas, mShopList and mDatas are created here and never reassigned. The adapters and the shop
-     * dialog hold these same list objects, so later updates must change them in place.
+     * mHeadItems, mShopList and mDatas are created here and never reassigned. The adapters and the
+     * shop dialog hold these same list objects, so later updates must change them in place.
      */
     init {
-        Datas = ArrayList()
+        mHeadItems = ArrayList()
         mShopList = ArrayList()
         mDatas = ArrayList()
 
