@@ -58,7 +58,7 @@ class GoodsListActivity : BaseSkinActivity(), GoodsListContract.View, SoftRadioG
         return R.layout.activity_goods_list
     }
 
-    private var bean: GoodsList.DataBean.Total? = null
+    private var mTotal: GoodsList.DataBean.Total? = null
     /**
      * 下拉排序 var
      */
@@ -180,11 +180,11 @@ class GoodsListActivity : BaseSkinActivity(), GoodsListContract.View, SoftRadioG
         if ("000000" == res.return_code) {
             val data = res.data
 
-            // An empty mLastId marks a first-page response. Its totals are cached in bean and
+            // An empty mLastId marks a first-page response. Its totals are cached in mTotal and
             // reused for later pages. For example, count 12, weight 30.5 and sale_price 800 show
             // as 共12件商品,30.5克,合计800元, with the numbers in red.
             if (mLastId == "") {
-                bean = data.total
+                mTotal = data.total
 
                 findViewById<TextView>(R.id.tv_good_list)
                         .text = Html.fromHtml("共" + "<font color='#FF0000'>" + data.total.count + "</font>"
@@ -192,9 +192,9 @@ class GoodsListActivity : BaseSkinActivity(), GoodsListContract.View, SoftRadioG
                         + "克,合计" + "<font color='#FF0000'>" + data.total.sale_price + "</font>" + "元")
             } else {
                 findViewById<TextView>(R.id.tv_good_list)
-                        .text = Html.fromHtml("共" + "<font color='#FF0000'>" + bean?.count + "</font>"
-                        + "件商品," + "<font color='#FF0000'>" + bean?.weight + "</font>"
-                        + "克,合计" + "<font color='#FF0000'>" + bean?.sale_price + "</font>" + "元")
+                        .text = Html.fromHtml("共" + "<font color='#FF0000'>" + mTotal?.count + "</font>"
+                        + "件商品," + "<font color='#FF0000'>" + mTotal?.weight + "</font>"
+                        + "克,合计" + "<font color='#FF0000'>" + mTotal?.sale_price + "</font>" + "元")
             }
 
             // A null last_id becomes "". This turns off load-more below, and the next response is
