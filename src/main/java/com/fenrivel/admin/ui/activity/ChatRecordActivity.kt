@@ -159,9 +159,9 @@ class ChatRecordActivity : BaseSkinActivity(), ChatContactListContract.View {
         val dialog = AlertDialog.Builder(this)
                 .setContentView(R.layout.dialog_common_list)
                 .show()
-        val rectView = dialog.getView(R.id.rc_alert_common_list) as RecyclerView
-        rectView.layoutManager = LinearLayoutManager(this)
-        rectView.adapter = object : CommonAdapter<ShopList.DataBean.Shop>(this, mStaff, R.layout.item_dialog_common_list) {
+        val recyclerView = dialog.getView(R.id.rc_alert_common_list) as RecyclerView
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = object : CommonAdapter<ShopList.DataBean.Shop>(this, mStaff, R.layout.item_dialog_common_list) {
             override fun bindData(holder: ViewHolder, data: ShopList.DataBean.Shop, position: Int) {
                 try {
                     holder.setText(R.id.tv_dialog_common_list_text, data.name)
