@@ -130,8 +130,7 @@ class CashDetailsActivity : BaseSkinActivity(),DateDialog.DateListener,CashStati
                 .adapter = object : CommonAdapter<Statistics.DataBean.ShopList>(context, mShopList, R.layout.item_dialog_common_list) {
             override fun bindData(holder: ViewHolder, data: Statistics.DataBean.ShopList, position: Int) {
                 try {
-                    var city_name = data.name
-                    holder.setText(R.id.tv_dialog_common_list_text, city_name)
+                    holder.setText(R.id.tv_dialog_common_list_text, data.name)
                     holder.setOnItemClickListener(View.OnClickListener {
                         try {
                             merchant_shop_search_id = mShopList[position].id

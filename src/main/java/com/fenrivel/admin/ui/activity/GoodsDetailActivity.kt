@@ -281,16 +281,14 @@ class GoodsDetailActivity : BaseSkinActivity(), GoodsDetailContract.View {
             /**
              * 商品图片
              */
-            val picUrl = detail.pic_url
-            setGoodsImage(picUrl)
+            setGoodsImage(detail.pic_url)
             mIsAuth = dataBean.isAuth
 
             /**
              * 状态
              */
-            val statusName = detail.status_name
             val status = detail.status
-            tv_goods_detail_status.text = statusName
+            tv_goods_detail_status.text = detail.status_name
             // Codes 1 to 8 each pick a badge drawable. A null status or any other code leaves the
             // previous background in place.
             if (status != null) {

@@ -159,9 +159,8 @@ class GoodsIndexActivity : BaseSkinActivity(), GoodsIndexContract.View {
 
     override fun showSuccess(res: GoodsIndex) {
         if ("000000" == res.return_code) {
-            var datas: GoodsIndex.DataBean = res.data
             // Results are appended to the list the adapter shares.
-            mDatas.addAll(datas.search_list)
+            mDatas.addAll(res.data.search_list)
             if (mDatas.isEmpty()) mLayoutStatusView?.showEmpty()
             mAdapter.setData(mDatas)
         } else {

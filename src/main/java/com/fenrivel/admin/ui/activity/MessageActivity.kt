@@ -37,8 +37,7 @@ class MessageActivity : BaseSkinActivity(), PushLogContract.View {
 
         mLayoutStatusView = findViewById(R.id.msv_message_list)
 
-        val manager = LinearLayoutManager(this)
-        rv_message.layoutManager = manager
+        rv_message.layoutManager = LinearLayoutManager(this)
         rv_message.adapter = mAdapter
 
         srl_message_list.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {

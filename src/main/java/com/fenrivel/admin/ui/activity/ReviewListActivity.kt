@@ -334,8 +334,7 @@ class ReviewListActivity : BaseSkinActivity(), ReviewListContract.View {
         mPopupWindow.width = ViewGroup.LayoutParams.MATCH_PARENT
         val top = DensityUtils.dp2px(this, 114f)
         // The popup fills the screen below a 114dp top band.
-        val height = DensityUtils.deviceHeight(this) - top
-        mPopupWindow.height = height
+        mPopupWindow.height = DensityUtils.deviceHeight(this) - top
         mPopupWindow.isOutsideTouchable = true
         // A background drawable is required for outside-touch dismissal on older Android. Here it
         // is a translucent black.

@@ -50,9 +50,7 @@ class ReviewListDetailActivity : BaseSkinActivity(), ReviewListDetailsContract.V
         }
 
         btn_review_refuse.setOnClickListener {
-            // This local title shadows the routed title property.
-            val title = getString(R.string.admin_review_detail_btn_return_hint)
-            openTextReturnAlert(title) {
+            openTextReturnAlert(getString(R.string.admin_review_detail_btn_return_hint)) {
                 // "4" sends a refusal carrying the text entered in the alert as its reason.
                 mPresenter.getReviewConfirmOrder(order_id, order_type_id, "4", it.toString())
             }

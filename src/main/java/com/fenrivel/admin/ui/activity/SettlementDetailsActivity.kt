@@ -68,8 +68,7 @@ class SettlementDetailsActivity : BaseSkinActivity(), InventoryContract.View, Da
         rv_settlement.layoutManager = LinearLayoutManager(this)
         rv_settlement.adapter = mAdapter
         tv_settlement_date.setOnClickListener {
-            val dig = DateDialog(this,this)
-            dig.show()
+            DateDialog(this,this).show()
         }
         tv_settlement_merchant_shop_name.setOnClickListener {
             openChildFindAlert()
@@ -90,8 +89,7 @@ class SettlementDetailsActivity : BaseSkinActivity(), InventoryContract.View, Da
     override fun  showSuccess(res: Settlement) {
         // Only "000000" counts as success; any other code leaves the screen unchanged.
         if("000000" == res.return_code){
-            val list = res.data.list
-            initNavigation(list)//初始化导航
+            initNavigation(res.data.list)//初始化导航
             tv_settlement_date.text = res.data.title
             tv_settlement_merchant_shop_name.text = res.data.search_merchant_shop_name
             // The shop dialog's adapter reads mShopList, so it is refilled in place.

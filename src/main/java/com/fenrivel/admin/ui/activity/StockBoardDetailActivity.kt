@@ -80,8 +80,7 @@ class StockBoardDetailActivity : BaseSkinActivity(), StockBoardDetailContract.Vi
         // Only the "000000" return code builds the tabs; any other code leaves the screen
         // unchanged.
         if ("000000" == res.return_code) {
-            val data = res.data
-            initNavigation(data)
+            initNavigation(res.data)
         }
     }
 
@@ -95,8 +94,7 @@ class StockBoardDetailActivity : BaseSkinActivity(), StockBoardDetailContract.Vi
 
         for (i in mNavs.indices) {
             //动态生成一个RadioButton
-            val view = LayoutInflater.from(this).inflate(R.layout.layout_stock_borad_detail_nav_radio, rg_stock_board_detail_nav_content, false)
-            val radioButton = view as RadioButton
+            val radioButton = LayoutInflater.from(this).inflate(R.layout.layout_stock_borad_detail_nav_radio, rg_stock_board_detail_nav_content, false) as RadioButton
             //把每个radioButton加入group
             radioButton.id = i
             // The tag carries the category so the change listener can read its table rows without

@@ -112,8 +112,7 @@ class UpgradeApp private constructor(val mContext: Context, private val flag: In
             val recyclerView = dialog.getView(R.id.rv_upgrade_content) as RecyclerView?
             //设置RecyclerView的adapter和layoutManger
             recyclerView?.layoutManager=LinearLayoutManager(mContext)
-            val data=res.data.message
-            recyclerView?.adapter= object :CommonAdapter<String>(mContext, data,
+            recyclerView?.adapter= object :CommonAdapter<String>(mContext, res.data.message,
                     R.layout.item_upgrade_msg) {
                 override fun bindData(holder: ViewHolder, data: String, position: Int) {
                     holder.setText(R.id.tv_upgrade_msg, data)
