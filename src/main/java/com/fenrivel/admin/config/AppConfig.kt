@@ -1,7 +1,5 @@
 package com.fenrivel.admin.config
 
-import android.content.Context
-
 import cn.jpush.android.api.JPushInterface
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,7 +11,7 @@ class AppConfig : BaseConfig() {
 
     override fun onCreate() {
         super.onCreate()
-        Preference.init(context = this as Context)
+        Preference.init(context = this)
         JPushInterface.setDebugMode(true)       // 设置开启日志,发布时请关闭日志
         JPushInterface.init(this)     // 初始化 JPush
         Preference.Delegate.setValue("baseUrl", "http://api.jewelry.example/")

@@ -146,8 +146,8 @@ class SalesBoardFragment : BaseFragment(), SalesBoardContract.View, View.OnClick
             val head = SalesBoard.Head.HeadList(headList[i].title, headList[i].tag_title, headList[i].tag_value, headList[i].tag_color_type, headList[i].tag_percentage, headList[i].list)
 
             for (j in 0 until headList[i].list.size) {
-                // Each entry of list is cast to ChildList and copied into a new sub item.
-                head.addSubItem(SalesBoard.Head.HeadList.ChildList((headList[i].list[j] as SalesBoard.Head.HeadList.ChildList).change_type_name, (headList[i].list[j] as SalesBoard.Head.HeadList.ChildList).deduct_amount))
+                // Each entry of list is copied into a new sub item.
+                head.addSubItem(SalesBoard.Head.HeadList.ChildList(headList[i].list[j].change_type_name, headList[i].list[j].deduct_amount))
             }
             res.add(head)
         }

@@ -89,7 +89,7 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
             // it, and a pick sets it again, so it is there for the next pick.
             val mData: StockBoard.DataBean = (it.parent as View).tag as StockBoard.DataBean
             openChildFindAlert(mData.shop_list) { it ->
-                val newStock = mData.new_stock_list[it.merchant_shop_id] as StockBoard.NewStockListBean?
+                val newStock = mData.new_stock_list[it.merchant_shop_id]
                 if (newStock != null) {
                     // The adapters were built over the earlier lists, so a new list reaches them
                     // only through setData. Reassigning the field alone would not change what is
@@ -165,7 +165,7 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
                 view!!.findViewById<TextView>(R.id.tv_stock_board_detail).tag = shopId
                 // new_stock_list is keyed by shop id. With no entry for the shop, the lists are
                 // emptied.
-                val newStock = res.data.new_stock_list[shopId] as StockBoard.NewStockListBean?
+                val newStock = res.data.new_stock_list[shopId]
                 if (newStock != null) {
                     mNowDatas = newStock.goods_detail_list as ArrayList<StockBoard.GoodsDetailListBean>
                     mOldDatas = newStock.old_stock_list as ArrayList<StockBoard.OldStockListBean>
