@@ -89,8 +89,7 @@ class ChatMessageAdapter(data: List<ChatMessage.DataBean.Chat>) : BaseMultiItemQ
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
-        var url:String
-        url = if (status == 1) ChatMessageActivity.MY_HEADIMH else ChatMessageActivity.TO_HEADIMH
+        val url = if (status == 1) ChatMessageActivity.MY_HEADIMH else ChatMessageActivity.TO_HEADIMH
         Glide.with(mContext).load(url)
                 .apply(options).into(helper.getView(when (status) {
             1 -> R.id.iv_chat_msg_img

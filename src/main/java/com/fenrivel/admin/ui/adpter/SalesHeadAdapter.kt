@@ -23,49 +23,32 @@ class SalesHeadAdapter(mContext: Context, mDatas: ArrayList<SalesBoard.Head.Head
         notifyDataSetChanged()
     }
     override fun bindData(holder: ViewHolder, data: SalesBoard.Head.HeadList, position: Int) {
-        val id= R.id.tv_item_title
-        val title=data.title
-        holder.setText(id,title)
-
-        val id1= R.id.tv_item_tag_value
-        val tag_value=data.tag_value
-        holder.setText(id1,tag_value)
-
-        val id2= R.id.tv_item_tag_title
-        val tag_title=data.tag_title
-        holder.setText(id2,tag_title)
-
-        val id3= R.id.tv_item_tag_percentage
-        val tag_percentage=data.tag_percentage
-        holder.setText(id3,tag_percentage)
+        holder.setText(R.id.tv_item_title,data.title)
+        holder.setText(R.id.tv_item_tag_value,data.tag_value)
+        holder.setText(R.id.tv_item_tag_title,data.tag_title)
+        holder.setText(R.id.tv_item_tag_percentage,data.tag_percentage)
 
         // A tag_color_type of "0" hides the arrow view entirely and shows the percentage in the
         // layout's gray.
         if(data.tag_color_type=="0"){
-            val id4=R.id.tv_item_tag_color_type
-            holder.setViewVisibility(id4,View.GONE)
+            holder.setViewVisibility(R.id.tv_item_tag_color_type,View.GONE)
             (holder.getView(R.id.tv_item_tag_percentage) as TextView).setTextColor(ContextCompat.getColor(mContext, R.color.text_gray))
         }else{
             holder.setViewVisibility(R.id.tv_item_tag_color_type,View.VISIBLE)
-            val id4=R.id.tv_item_tag_color_type
             // Only "1" gives the red up arrow; any other value that is not "0", including an
             // unexpected one, falls through to the green down arrow.
             if(data.tag_color_type=="1"){
                 //红色
-                holder.setText(id4,"↑")
-                val textView0= holder.getView(R.id.tv_item_tag_color_type) as TextView
-                textView0.setTextColor(Color.parseColor("#e30000"))
+                holder.setText(R.id.tv_item_tag_color_type,"↑")
+                (holder.getView(R.id.tv_item_tag_color_type) as TextView).setTextColor(Color.parseColor("#e30000"))
                 // The percentage is tinted the same as the arrow, so both read as one rise or fall
                 // signal.
-                val textView= holder.getView(R.id.tv_item_tag_percentage) as TextView
-                textView.setTextColor(Color.parseColor("#e30000"))
+                (holder.getView(R.id.tv_item_tag_percentage) as TextView).setTextColor(Color.parseColor("#e30000"))
             }else{
                 //绿色
-                holder.setText(id4,"↓")
-                val textView0= holder.getView(R.id.tv_item_tag_color_type) as TextView
-                textView0.setTextColor(Color.parseColor("#009944"))
-                val textView= holder.getView(R.id.tv_item_tag_percentage) as TextView
-                textView.setTextColor(Color.parseColor("#009944"))
+                holder.setText(R.id.tv_item_tag_color_type,"↓")
+                (holder.getView(R.id.tv_item_tag_color_type) as TextView).setTextColor(Color.parseColor("#009944"))
+                (holder.getView(R.id.tv_item_tag_percentage) as TextView).setTextColor(Color.parseColor("#009944"))
 
             }
 

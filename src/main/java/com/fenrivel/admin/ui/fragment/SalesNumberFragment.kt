@@ -80,8 +80,7 @@ class SalesNumberFragment : BaseFragment() {
         // Every list and the chart are emptied before refilling, so repeated calls replace the
         // bars instead of appending to them.
         mData.clear()
-        val mList = JSON.parseArray(data, SalesBoard.DataBean.Percent::class.java)
-        mData.addAll(mList)
+        mData.addAll(JSON.parseArray(data, SalesBoard.DataBean.Percent::class.java))
         laber.clear()
         dataSet.clear()
         barData.clearValues()
