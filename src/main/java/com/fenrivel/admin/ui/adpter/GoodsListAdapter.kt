@@ -58,8 +58,6 @@ abstract class GoodsListAdapter(mContext: Context, mDatas: ArrayList<GoodsList.D
                 "6" -> view.background = mContext.resources.getDrawable(R.drawable.badge_yellow_radius)
                 "7" -> view.background = mContext.resources.getDrawable(R.drawable.badge_light_blue_radius)
                 "8" -> view.background = mContext.resources.getDrawable(R.drawable.badge_light_brown_radius)
-                else -> {
-                }
             }
         }
 
@@ -103,7 +101,7 @@ abstract class GoodsListAdapter(mContext: Context, mDatas: ArrayList<GoodsList.D
             if (data.isTag)
                 ARouter.getInstance()
                         .build("/app/ui/ChatPhotoView")
-                        .withString("url", (data.pic_url))
+                        .withString("url", data.pic_url)
                         .navigation()
         }
 

@@ -24,14 +24,14 @@ class SaleHeadAdapter(mDatas: List<SalesBoard.Head.Items>, layout: Int) :
         // "0" hides both the trend arrow and the percentage. setGone(id, false) makes the view
         // GONE.
         if (item.tag_color_type == "0") {
-            helper.setGone(R.id.tv_item_tag_color_type, false);
-            helper.setGone(R.id.tv_item_tag_percentage, false);
+            helper.setGone(R.id.tv_item_tag_color_type, false)
+            helper.setGone(R.id.tv_item_tag_percentage, false)
         } else {
-            helper.setGone(R.id.tv_item_tag_color_type, true);
-            helper.setGone(R.id.tv_item_tag_percentage, true);
+            helper.setGone(R.id.tv_item_tag_color_type, true)
+            helper.setGone(R.id.tv_item_tag_percentage, true)
             // "1" means up, shown red with "+"; any other non-"0" value means down, shown green
             // with "-".
-            if (item.tag_color_type.equals("1")) {
+            if (item.tag_color_type == "1") {
                 // 红
                 helper.getView<ImageView>(R.id.tv_item_tag_color_type).setBackgroundResource(R.mipmap.s_red)
                 helper.getView<TextView>(R.id.tv_item_tag_percentage).setTextColor(Color.parseColor("#eb5050"))

@@ -180,7 +180,7 @@ class FinancialBoardFragment : BaseFragment(), FinancialBoardContract.View {
     private fun openDateTimeAlert(date: String = "", format: String = "", textColor: String = "#3366cc", callback: (CharSequence) -> Unit) {
         val picker = DatePicker(activity, DatePicker.YEAR_MONTH)
         picker.setTextColor(Color.parseColor("#323233"))
-        picker.setLabelTextColor((Color.parseColor("#323233")))
+        picker.setLabelTextColor(Color.parseColor("#323233"))
         picker.setCancelTextColor(Color.parseColor("#323233"))
         picker.setSubmitTextColor(Color.parseColor(textColor))
         picker.setTopLineColor(Color.parseColor("#cccccc"))

@@ -32,8 +32,6 @@ import com.fenrivel.glide.GlideApp
 @Puppet(containerViewId = R.id.fl_content)
 class MineFragment : BaseFragment(), UserIndexContract.View, View.OnClickListener {
 
-    private val mContext: MineFragment = this
-
     private val mPresenter: UserIndexPresenter by lazy {
         UserIndexPresenter()
     }

@@ -70,14 +70,14 @@ class SalesAmoutFragment : BaseFragment() {
 
             // pieData already wraps dataSet from initView, so this must run after initView, once
             // pieChart exists.
-            pieChart.data = pieData;
+            pieChart.data = pieData
             pieChart.setCenterText("销售金额\n$cost")
             // More than ten slices reserve 45 at the top instead of 15 and narrow the side margins
             // from 25 to 8.
             if (mData.size > 10) {
-                pieChart.setExtraOffsets(8f, 45f, 8f, 0f);
+                pieChart.setExtraOffsets(8f, 45f, 8f, 0f)
             } else {
-                pieChart.setExtraOffsets(25f, 15f, 25f, 0f);
+                pieChart.setExtraOffsets(25f, 15f, 25f, 0f)
             }
             // The entries changed in place, so the chart must recompute before the redraw.
             pieChart.notifyDataSetChanged()
@@ -96,14 +96,14 @@ class SalesAmoutFragment : BaseFragment() {
         //设置扇区之间的间隔
         dataSet.sliceSpace = 1f
         //设置扇区是否进行点击操作
-        dataSet?.isHighlightEnabled = true
+        dataSet.isHighlightEnabled = true
         // 设置pieChart是否只显示饼图上百分比不显示文字（true：下面属性才有效果）
         dataSet.setDrawValues(true)
-        dataSet?.valueFormatter = PercentFormatter()
+        dataSet.valueFormatter = PercentFormatter()
         // 设置饼图上百分比字体的大小
-        dataSet?.valueTextSize = 11f
+        dataSet.valueTextSize = 11f
         // 设置饼图上百分比字体的颜色
-        dataSet?.valueTextColor = Color.DKGRAY
+        dataSet.valueTextColor = Color.DKGRAY
         //将数据表添加到饼状图中
         pieData.dataSet = dataSet
         pieData.setDrawValues(true)

@@ -183,7 +183,7 @@ class SalesBoardFragment : BaseFragment(), SalesBoardContract.View, View.OnClick
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_sale_board_date -> {
-                DateDialog(activity, this@SalesBoardFragment).show()
+                DateDialog(activity, this).show()
             }
             R.id.btn_head_cash -> {
                 ARouter.getInstance().build("/admin/ui/CashDetails")
