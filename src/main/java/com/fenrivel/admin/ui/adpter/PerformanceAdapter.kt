@@ -22,11 +22,11 @@ class PerformanceAdapter(mContext: Context, mDatas: ArrayList<Performance.Custom
     override fun bindData(holder: ViewHolder, data: Performance.CustomerDataBean, position: Int) {
         // Ranks are 1-based and follow list order.
         val no = position + 1
-        val s: String
+        val rankText: String
         // Ranks below 10 are zero-padded: position 4 gives "05", position 11 gives "12".
         if (10 > no) {
-            s = "0$no"
-        } else s = no.toString()
+            rankText = "0$no"
+        } else rankText = no.toString()
         // the first three ranks get medal images, the rest a numbered circle
         val view = holder.getView<TextView>(R.id.tv_performance_item_no)
         view.text = ""
@@ -37,7 +37,7 @@ class PerformanceAdapter(mContext: Context, mDatas: ArrayList<Performance.Custom
             3 -> view.setBackgroundResource(R.mipmap.third)
             else -> {
                 view.setBackgroundResource(R.drawable.circle_shape_bbbbbf)
-                view.text = s
+                view.text = rankText
             }
         }
         holder.setText(R.id.tv_performance_item_name_of_worker, data.user_name)

@@ -17,7 +17,7 @@ layout: Int) : CommonAdapter<SalesBoard.OrderListBean>(mContext, mDatas, layout)
         // Rank is one-based and zero-padded below 10, so position 0 shows "01" and position 9
         // shows "10".
         var pos = position + 1
-        val index = if (10 > pos) {
+        val rankText = if (10 > pos) {
             "0$pos"
         } else {
             pos.toString()
@@ -32,7 +32,7 @@ layout: Int) : CommonAdapter<SalesBoard.OrderListBean>(mContext, mDatas, layout)
             3 -> tvRanking.setBackgroundResource(R.mipmap.third)
             else -> {
                 tvRanking.setBackgroundResource(R.drawable.circle_shape_bbbbbf)
-                tvRanking.text = index
+                tvRanking.text = rankText
             }
         }
         holder.setText(R.id.tv_sale_store_name, data.merchant_shop_name)

@@ -144,9 +144,9 @@ class ChatFragment : BaseFragment(), ChatStaffListContract.View, View.OnClickLis
     private fun openChildFindAlert() {
         val dialog = AlertDialog.Builder(context).setContentView(R.layout.dialog_common_list).show()
 
-        val intList = dialog.getView<RecyclerView>(R.id.rc_alert_common_list)
-        intList.layoutManager = LinearLayoutManager(context)
-        intList.adapter =
+        val shopListView = dialog.getView<RecyclerView>(R.id.rc_alert_common_list)
+        shopListView.layoutManager = LinearLayoutManager(context)
+        shopListView.adapter =
                 object : CommonAdapter<ShopList.DataBean.Shop>(context!!, mShopList, R.layout.item_dialog_common_list) {
                     override fun bindData(holder: ViewHolder, data: ShopList.DataBean.Shop, position: Int) {
                         try {

@@ -106,11 +106,11 @@ class FinancialBoardFragment : BaseFragment(), FinancialBoardContract.View {
                 mFinancialBoards = res.data.detail
                 // The first shop is only the default, so merchant_shop must hold at least one
                 // entry whenever isAuth is "1".
-                val bondShop = res.data.merchant_shop[0]
+                val defaultShop = res.data.merchant_shop[0]
                 // A shop picked in the dialog is kept across pull-to-refresh and month changes;
                 // only the first load falls back to the default shop.
                 if (mShop == null) {
-                    mShop = bondShop
+                    mShop = defaultShop
                 }
                 tv_financial_shop_name.text = mShop?.name
                 // The shop-name click listener casts this tag back to DataBean to get the shop

@@ -26,9 +26,9 @@ class SalesAmoutFragment : BaseFragment() {
 
     private var amount = 0.0
 
-    private val strings = ArrayList<PieEntry>()
+    private val entries = ArrayList<PieEntry>()
 
-    private val dataSet = PieDataSet(strings, "")
+    private val dataSet = PieDataSet(entries, "")
 
     private var pieData = PieData()
 
@@ -66,12 +66,12 @@ class SalesAmoutFragment : BaseFragment() {
             // With grouping off, 12345.5 prints as "12345.5" rather than "12,345.5", using the
             // default locale's decimal sign.
             numberFormatter.isGroupingUsed = false
-            val cost = numberFormatter.format(amount)
+            val total = numberFormatter.format(amount)
 
             // pieData already wraps dataSet from initView, so this must run after initView, once
             // pieChart exists.
             pieChart.data = pieData
-            pieChart.setCenterText("销售金额\n$cost")
+            pieChart.setCenterText("销售金额\n$total")
             // More than ten slices reserve 45 at the top instead of 15 and narrow the side margins
             // from 25 to 8.
             if (mData.size > 10) {

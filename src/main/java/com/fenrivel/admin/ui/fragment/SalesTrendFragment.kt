@@ -29,7 +29,7 @@ class SalesTrendFragment : BaseFragment() {
     val set = LineDataSet(list, "")
     val title = ArrayList<String>()
     val value = ArrayList<Float>()
-    val barData = LineData(set)
+    val lineData = LineData(set)
     // Read from the arguments, which the system hands back to a fragment it recreates.
     private val data: String get() = arguments?.getString("data").orEmpty()
 
@@ -41,22 +41,22 @@ class SalesTrendFragment : BaseFragment() {
         value.clear()
         set.clear()
         lineChart.clear()
-        barData.clearValues()
+        lineData.clearValues()
         mData.addAll(JSON.parseArray(data, SalesBoard.DataBean.Sale::class.java))
         if (mData.isNotEmpty()) {
             for (i in 0 until mData.size) {
-                val parseFloat = mData[i].amount.toFloat()
+                val amount = mData[i].amount.toFloat()
                 // The x position is the index i, so label title[i] lines up with point i.
-                set.addEntry(BarEntry(i.toFloat(), parseFloat))
+                set.addEntry(BarEntry(i.toFloat(), amount))
                 title.add(mData[i].value)
                 value.add(mData[i].amount.toFloat())
             }
-            barData.addDataSet(set)
+            lineData.addDataSet(set)
             // Leaves 10% headroom above the highest amount, e.g. a peak of 500 gives an axis top
             // of 550.
             lineChart.axisLeft.axisMaximum = value.max()!! / 10 + value.max()!!
             lineChart.xAxis.axisMaximum = title.maxOf { it.toFloat() }
-            lineChart.data = barData
+            lineChart.data = lineData
             lineChart.notifyDataSetChanged()
             lineChart.invalidate()
         }
@@ -106,7 +106,7 @@ class SalesTrendFragment : BaseFragment() {
             axisMinimum = 0f
         }
         lineChart.setScaleYEnabled(false)
-        lineChart.data = barData
+        lineChart.data = lineData
     }
 
     override fun lazyLoad() {
