@@ -49,20 +49,20 @@ abstract class ReviewDetailListAdapter(
             for (index in 0..extendList.size) {
                 // 前两项合并为一个两行的条目，最后追加一个详情条目
                 val itemView: TextView = it.inflate(R.layout.item_review_detail_list_child, ll_review_detail_item_parent, false) as TextView
-                // jdex sets the cell width: 100 - jdex * 15 dp. The detail cell keeps 3, which
-                // gives 55dp.
-                var jdex = 3
+                // widthStep sets the cell width: 100 - widthStep * 15 dp. The detail cell keeps 3,
+                // which gives 55dp.
+                var widthStep = 3
                 if (index < extendList.size) {
                     if (0 == index) {
                         // Entries 0 and 1 are shown together as two lines in the first cell, so
                         // any non-empty extend_list must hold at least two entries.
                         itemView.text = "${extendList[0]}" + "\n" + extendList[1]
-                        jdex = index
+                        widthStep = index
                     } else {
                         // Entry 1 is already in the first cell, so it is skipped. Later cells use
                         // index - 1: index 2 gives 85dp, index 3 gives 70dp, and index 4 or more
                         // gives 55dp or less.
-                        if(1 == index) continue else jdex = index - 1
+                        if(1 == index) continue else widthStep = index - 1
                         // An empty value shows "-" so the cell keeps its place.
                         itemView.text = if (TextUtils.isEmpty(extendList[index])) "-" else extendList[index]
                     }
@@ -82,7 +82,7 @@ abstract class ReviewDetailListAdapter(
                     itemView.layoutParams = layoutParams
                 } else if (index > 0) {
                     val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                    itemView.width = DensityUtils.dp2px(mContext, 100f - jdex * 15)
+                    itemView.width = DensityUtils.dp2px(mContext, 100f - widthStep * 15)
                     layoutParams.weight = 0f
                     itemView.layoutParams = layoutParams
                 }

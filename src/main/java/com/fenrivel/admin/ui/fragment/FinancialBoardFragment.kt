@@ -152,7 +152,7 @@ class FinancialBoardFragment : BaseFragment(), FinancialBoardContract.View {
         }
     }
 
-    private fun openChildFindAlert(mData: ArrayList<MerchantShopBean>, callbock: (MerchantShopBean) -> Unit) {
+    private fun openChildFindAlert(mData: ArrayList<MerchantShopBean>, callback: (MerchantShopBean) -> Unit) {
         val alertDialog = AlertDialog.Builder(activity)
                 .setContentView(R.layout.dialog_common_list)
                 .show()
@@ -166,7 +166,7 @@ class FinancialBoardFragment : BaseFragment(), FinancialBoardContract.View {
                 text.tag = data.id
                 // The callback runs before the dialog is dismissed.
                 holder.setOnItemClickListener(View.OnClickListener {
-                    callbock(data)
+                    callback(data)
                     alertDialog.dismiss()
                 })
             }

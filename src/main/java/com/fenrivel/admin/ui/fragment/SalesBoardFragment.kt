@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.fragment_sales_board.*
 class SalesBoardFragment : BaseFragment(), SalesBoardContract.View, View.OnClickListener, DateDialog.DateListener {
 
     private val mPresenter by lazy { SalesBoardPresenter() }
-    private var Datas: ArrayList<SalesBoard.Head.Items> = ArrayList()
+    private var mHeadDatas: ArrayList<SalesBoard.Head.Items> = ArrayList()
     private var date_type = ""
     private var date_value = ""
     private var mDatas: ArrayList<SalesBoard.OrderListBean> = ArrayList()
@@ -106,7 +106,7 @@ class SalesBoardFragment : BaseFragment(), SalesBoardContract.View, View.OnClick
      * header
      */
     private val adapter by lazy {
-        SaleHeadAdapter(Datas, R.layout.item_sales_head)
+        SaleHeadAdapter(mHeadDatas, R.layout.item_sales_head)
     }
 
     @SuppressLint("SetTextI18n")
@@ -135,8 +135,8 @@ class SalesBoardFragment : BaseFragment(), SalesBoardContract.View, View.OnClick
         }
         // The head adapter holds this same list instance, so it is refilled in place rather than
         // reassigned.
-        Datas.clear()
-        Datas.addAll(headData.items)
+        mHeadDatas.clear()
+        mHeadDatas.addAll(headData.items)
         adapter.notifyDataSetChanged()
     }
 

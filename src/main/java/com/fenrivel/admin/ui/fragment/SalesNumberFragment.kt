@@ -23,9 +23,9 @@ import kotlinx.android.synthetic.main.fragment_sales_number.*
 class SalesNumberFragment : BaseFragment() {
 
 
-    private val list = ArrayList<BarEntry>()
-    private val dataSet = BarDataSet(list, "")
-    private val laber = ArrayList<String>()
+    private val entries = ArrayList<BarEntry>()
+    private val dataSet = BarDataSet(entries, "")
+    private val labels = ArrayList<String>()
     private val barData = BarData(dataSet)
     private val mData: ArrayList<SalesBoard.DataBean.Percent> = ArrayList()
     // Read from the arguments, which the system hands back to a fragment it recreates.
@@ -40,9 +40,9 @@ class SalesNumberFragment : BaseFragment() {
         dataSet.highLightColor = Color.parseColor("#3aa1ff")
         barData.addDataSet(dataSet)
         barData.barWidth = 0.2f
-        // laber is cleared and refilled in setFragment, never reassigned, so this formatter keeps
+        // labels is cleared and refilled in setFragment, never reassigned, so this formatter keeps
         // the same list.
-        barHor.xAxis.valueFormatter = MyXFormatter(laber)
+        barHor.xAxis.valueFormatter = MyXFormatter(labels)
         barHor.xAxis.position = XAxis.XAxisPosition.BOTTOM
         barHor.xAxis.setDrawGridLines(false)
         barHor.xAxis.textSize = 11f
@@ -81,7 +81,7 @@ class SalesNumberFragment : BaseFragment() {
         // bars instead of appending to them.
         mData.clear()
         mData.addAll(JSON.parseArray(data, SalesBoard.DataBean.Percent::class.java))
-        laber.clear()
+        labels.clear()
         dataSet.clear()
         barData.clearValues()
         value.clear()
@@ -91,22 +91,22 @@ class SalesNumberFragment : BaseFragment() {
             return
         } else {
             for (i in mData.indices) {
-                // x is the list index, which keeps bar i lined up with laber[i] and value[i].
+                // x is the list index, which keeps bar i lined up with labels[i] and value[i].
                 dataSet.addEntry(BarEntry(i.toFloat(), mData[i].total_num.toFloat()))
-                laber.add(mData[i].name)
+                labels.add(mData[i].name)
                 value.add(mData[i].total_num)
             }
             barData.addDataSet(dataSet)
             // Bars sit at x = 0 to n-1, so with 3 labels the axis runs to 3.
-            barHor.xAxis.axisMaximum = laber.size.toFloat()
+            barHor.xAxis.axisMaximum = labels.size.toFloat()
             // Axis ceiling is the largest total plus a tenth of it, leaving room above the tallest
             // bar for its value label; a largest total of 50 gives 5 + 50 = 55. value is non-empty
             // here, since every element of mData added one entry.
-            val dv = value.max()!! / 10
-            val dd = dv + value.max()!!
-            barHor.axisRight.axisMaximum = dd
+            val headroom = value.max()!! / 10
+            val axisTop = headroom + value.max()!!
+            barHor.axisRight.axisMaximum = axisTop
             barHor.axisRight.axisMinimum = 0f
-            barHor.axisLeft.axisMaximum = dd
+            barHor.axisLeft.axisMaximum = axisTop
             barHor.axisLeft.axisMinimum = 0f
             barHor.data = barData
             barHor.notifyDataSetChanged()

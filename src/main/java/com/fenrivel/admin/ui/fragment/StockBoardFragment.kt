@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull
 @Puppet(containerViewId = R.id.fl_board_container)
 class StockBoardFragment : BaseFragment(), StockBoardContract.View {
 
-    private val mPersenter: StockBoardPresenter by lazy { StockBoardPresenter() }
+    private val mPresenter: StockBoardPresenter by lazy { StockBoardPresenter() }
 
     companion object {
         fun newInstance(): StockBoardFragment {
@@ -62,7 +62,7 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
      * as soon as it runs.
      */
     init {
-        mPersenter.attachView(this)
+        mPresenter.attachView(this)
     }
 
     override fun getLayoutId(): Int {
@@ -134,7 +134,7 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
     /**
      * 下拉刷新数据
      */
-    override fun lazyLoad() = mPersenter.getStockBoard()
+    override fun lazyLoad() = mPresenter.getStockBoard()
 
     /**
      * 数据加载成功
@@ -212,7 +212,7 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
 
     /** 打开下级门店筛选列表 */
     @SuppressWarnings("unchecked")
-    internal fun openChildFindAlert(mData: ArrayList<StockBoard.ShopListBean>, callbock: (it: StockBoard.ShopListBean) -> Unit) {
+    internal fun openChildFindAlert(mData: ArrayList<StockBoard.ShopListBean>, callback: (it: StockBoard.ShopListBean) -> Unit) {
         val dialog = AlertDialog.Builder(activity).setContentView(R.layout.dialog_common_list).show()
         dialog.getView<android.support.v7.widget.RecyclerView>(R.id.rc_alert_common_list).layoutManager = LinearLayoutManager(activity)
         dialog.getView<android.support.v7.widget.RecyclerView>(R.id.rc_alert_common_list).adapter = object : CommonAdapter<StockBoard.ShopListBean>(activity!!, mData, R.layout.item_dialog_common_list) {
@@ -224,7 +224,7 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
                 }
                 holder.setOnItemClickListener(View.OnClickListener {
                     // The callback runs before the dialog closes, with the row's own shop.
-                    callbock(data)
+                    callback(data)
                     dialog.dismiss()
                 })
             }
