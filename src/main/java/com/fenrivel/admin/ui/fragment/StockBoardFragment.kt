@@ -89,22 +89,7 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
             // it, and a pick sets it again, so it is there for the next pick.
             val mData: StockBoard.DataBean = (it.parent as View).tag as StockBoard.DataBean
             openChildFindAlert(mData.shop_list) { it ->
-                val newStock = mData.new_stock_list[it.merchant_shop_id]
-                if (newStock != null) {
-                    // The adapters were built over the earlier lists, so a new list reaches them
-                    // only through setData. Reassigning the field alone would not change what is
-                    // shown.
-                    mNowDatas = newStock.goods_detail_list as ArrayList<StockBoard.GoodsDetailListBean>
-                    mOldDatas = newStock.old_stock_list as ArrayList<StockBoard.OldStockListBean>
-                    mNowAdapter.setData(mNowDatas)
-                    mOldAdapter.setData(mOldDatas)
-                } else {
-                    // A shop with no stock entry shows empty lists, not the previous shop's.
-                    mNowDatas = ArrayList()
-                    mOldDatas = ArrayList()
-                    mNowAdapter.setData(mNowDatas)
-                    mOldAdapter.setData(mOldDatas)
-                }
+                showStock(mData.new_stock_list[it.merchant_shop_id])
                 view!!.findViewById<TextView>(R.id.tv_stock_board_store_name)?.apply {
                     text = it.merchant_shop_name
                     (parent as View).tag = mData
@@ -165,22 +150,28 @@ class StockBoardFragment : BaseFragment(), StockBoardContract.View {
                 view!!.findViewById<TextView>(R.id.tv_stock_board_detail).tag = shopId
                 // new_stock_list is keyed by shop id. With no entry for the shop, the lists are
                 // emptied.
-                val newStock = res.data.new_stock_list[shopId]
-                if (newStock != null) {
-                    mNowDatas = newStock.goods_detail_list as ArrayList<StockBoard.GoodsDetailListBean>
-                    mOldDatas = newStock.old_stock_list as ArrayList<StockBoard.OldStockListBean>
-                    mNowAdapter.setData(mNowDatas)
-                    mOldAdapter.setData(mOldDatas)
-                } else {
-                    mNowDatas = ArrayList()
-                    mOldDatas = ArrayList()
-                    mNowAdapter.setData(mNowDatas)
-                    mOldAdapter.setData(mOldDatas)
-                }
+                showStock(res.data.new_stock_list[shopId])
             }
         } else {
             view?.findViewById<SmartRefreshLayout>(R.id.srl_stock_board_refresh)?.finishRefresh()
         }
+    }
+
+    /**
+     * Shows a shop's stock entry; a shop with none shows empty lists, not the previous shop's.
+     * The adapters were built over the earlier lists, so a new list reaches them only through
+     * setData. Reassigning the field alone would not change what is shown.
+     */
+    private fun showStock(newStock: StockBoard.NewStockListBean?) {
+        if (newStock != null) {
+            mNowDatas = newStock.goods_detail_list as ArrayList<StockBoard.GoodsDetailListBean>
+            mOldDatas = newStock.old_stock_list as ArrayList<StockBoard.OldStockListBean>
+        } else {
+            mNowDatas = ArrayList()
+            mOldDatas = ArrayList()
+        }
+        mNowAdapter.setData(mNowDatas)
+        mOldAdapter.setData(mOldDatas)
     }
 
 
